@@ -16,8 +16,8 @@ import com.tallavik.gamebooster.db.entity.WhitelistedDomain;
 @TypeConverters(value = {BaseEntity.class})
 public abstract class BoosterDatabase extends RoomDatabase {
 
-    public abstract GameAppDao whitelistedDomainDao();
-    public abstract GameConfigDao gameAppDao();
-    public abstract WhitelistDao gameConfigDao();
+    public abstract GameAppDao gameAppDao();
+    public abstract GameConfigDao gameConfigDao();
+    public abstract WhitelistDao whitelistDao();
 
 }

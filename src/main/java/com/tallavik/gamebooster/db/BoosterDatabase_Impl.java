@@ -20,11 +20,11 @@ import java.util.HashSet;
 
 @SuppressWarnings("unchecked")
 public class BoosterDatabase_Impl extends BoosterDatabase {
-    private volatile GameAppDao whitelistedDomainDaoCache;
+    private volatile GameAppDao gameAppDaoCache;
 
-    private volatile GameConfigDao gameAppDaoCache;
+    private volatile GameConfigDao gameConfigDaoCache;
 
-    private volatile WhitelistDao gameConfigDaoCache;
+    private volatile WhitelistDao whitelistDaoCache;
 
     @Override
     protected SupportSQLiteOpenHelper createOpenHelper(DatabaseConfiguration configuration) {
@@ -146,27 +146,33 @@ public class BoosterDatabase_Impl extends BoosterDatabase {
     }
 
     @Override
-    public GameAppDao whitelistedDomainDao() {
-        if (whitelistedDomainDaoCache != null) {
-            return whitelistedDomainDaoCache;
-        } else {
-            synchronized(this) {
-                if(whitelistedDomainDaoCache == null) {
-                    whitelistedDomainDaoCache = new GameAppDaoImpl(this);
-                }
-                return whitelistedDomainDaoCache;
+    public void clearAllTables() {
+        super.assertNotMainThread();
+        final SupportSQLiteDatabase _db = super.getOpenHelper().getWritableDatabase();
+        try {
+            super.beginTransaction();
+            _db.execSQL("PRAGMA defer_foreign_keys = TRUE");
+            _db.execSQL("DELETE FROM `whitelisted_domain`");
+            _db.execSQL("DELETE FROM `game_app`");
+            _db.execSQL("DELETE FROM `game_config`");
+            super.setTransactionSuccessful();
+        } finally {
+            super.endTransaction();
+            _db.query("PRAGMA wal_checkpoint(FULL)").close();
+            if (!_db.inTransaction()) {
+                _db.execSQL("VACUUM");
             }
         }
     }
 
     @Override
-    public GameConfigDao gameAppDao() {
+    public GameAppDao gameAppDao() {
         if (gameAppDaoCache != null) {
             return gameAppDaoCache;
         } else {
             synchronized(this) {
                 if(gameAppDaoCache == null) {
-                    gameAppDaoCache = new GameConfigDaoImpl(this);
+                    gameAppDaoCache = new GameAppDaoImpl(this);
                 }
                 return gameAppDaoCache;
             }
@@ -174,15 +180,29 @@ public class BoosterDatabase_Impl extends BoosterDatabase {
     }
 
     @Override
-    public WhitelistDao gameConfigDao() {
+    public GameConfigDao gameConfigDao() {
         if (gameConfigDaoCache != null) {
             return gameConfigDaoCache;
         } else {
             synchronized(this) {
                 if(gameConfigDaoCache == null) {
-                    gameConfigDaoCache = new WhitelistedDomainDaoImpl(this);
+                    gameConfigDaoCache = new GameConfigDaoImpl(this);
                 }
                 return gameConfigDaoCache;
+            }
+        }
+    }
+
+    @Override
+    public WhitelistDao whitelistDao() {
+        if (whitelistDaoCache != null) {
+            return whitelistDaoCache;
+        } else {
+            synchronized(this) {
+                if(whitelistDaoCache == null) {
+                    whitelistDaoCache = new WhitelistedDomainDaoImpl(this);
+                }
+                return whitelistDaoCache;
             }
         }
     }

@@ -14,7 +14,7 @@ public class DatabaseModule
         // Opens "room_db" with no destructive fallback. A schema version change without a matching
         // migration makes Room throw when the database opens.
         return Room.databaseBuilder(context,BoosterDatabase.class,"room_db")
-                .addMigrations(BoosterMigrations.migration)
+                .addMigrations(BoosterMigrations.ALL_MIGRATIONS)
                 .build();
     }
 
