@@ -1,6 +1,6 @@
 package android.databinding.a;
 
-import android.databinding.h;
+import android.databinding.InverseBindingListener;
 import android.widget.SeekBar;
 
 /**
@@ -20,7 +20,7 @@ public class b_2 {
     // Installs one change listener that forwards to the non-null callbacks, or clears it when all are null.
     public static void a(SeekBar seekBar, final b_3 start,
                                                  final c stop, final a_2 progressChanged,
-                                                 final h progressChange) {
+                                                 final InverseBindingListener progressChange) {
         if (start == null && stop == null && progressChanged == null && progressChange == null) {
             // A SeekBar holds one listener, so this also drops any listener installed by an
             // earlier call.
@@ -35,7 +35,7 @@ public class b_2 {
                         progressChanged.a(seekBar, progress, fromUser);
                     }
                     if (progressChange != null) {
-                        progressChange.a();
+                        progressChange.onChange();
                     }
                 }
 

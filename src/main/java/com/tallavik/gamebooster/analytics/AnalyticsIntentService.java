@@ -2,7 +2,7 @@ package com.tallavik.gamebooster.analytics;
 
 import android.content.Context;
 import android.content.Intent;
-import android.support.v4.app.v;
+import android.support.v4.app.JobIntentService;
 
 import com.tallavik.gamebooster.ZordonApplication;
 import com.tallavik.gamebooster.db.BoosterDatabase;
@@ -19,7 +19,7 @@ import java.util.Set;
  * Background worker for the analytics checkin. It collects launchable packages, stored apps and
  * stored configs, then sends two events.
  */
-public class AnalyticsIntentService extends v {
+public class AnalyticsIntentService extends JobIntentService {
     private static final String TAG = "AnalyticsIntentService";
     private static final String ACTION_CHECKIN = "com.tallavik.gamebooster.ACTION_CHECKIN";
 
@@ -34,7 +34,7 @@ public class AnalyticsIntentService extends v {
         Intent intent = new Intent(context, AnalyticsIntentService.class);
         intent.setAction(ACTION_CHECKIN);
 
-        a(context, AnalyticsIntentService.class, 94110, intent);
+        enqueueWork(context, AnalyticsIntentService.class, 94110, intent);
     }
 
     @Override
@@ -46,7 +46,7 @@ public class AnalyticsIntentService extends v {
     }
 
     @Override
-    protected void a(Intent intent) {
+    protected void onHandleWork(Intent intent) {
         String action = intent.getAction();
         // An intent without an action is dropped without logging.
         if (action == null) {

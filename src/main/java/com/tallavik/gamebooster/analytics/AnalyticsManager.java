@@ -12,10 +12,12 @@ import com.tallavik.settings.OptInSettings;
 import com.segment.analytics.Analytics;
 import com.segment.analytics.Properties;
 
-import io.reactivex.c.g;
-import io.reactivex.c.p;
-import io.reactivex.w;
-import io.reactivex.z;
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
+
+import io.reactivex.Single;
+import io.reactivex.SingleOnSubscribe;
+import io.reactivex.functions.Function;
+import io.reactivex.functions.Predicate;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -97,7 +99,7 @@ public class AnalyticsManager {
     @SuppressLint("CheckResult")
     public void track2(Context context, String event, Properties data) {
         checkEnabled(context)
-                .a(
+                .subscribe(
                         enabled -> {
                             Analytics.with(context).track(event, data);
                             Logger.logDebug(TAG, "Event Tracked " + event);
@@ -119,24 +121,24 @@ public class AnalyticsManager {
      * Tracking also needs "segment_enabled" to be true. If either check fails, the chain ends
      * without sending.
      */
-    private w<Boolean> checkEnabled(Context context) {
+    private Single<Boolean> checkEnabled(Context context) {
         // Single chain that checks the local opt-in and then the Remote Config flag before analytics are sent.
-        return w.a(
-                (z<Boolean>) emitter -> emitter.a(isAllowed(context)))
-                .a(SchedulerTransformers.observeOnIo())
-                .a(SchedulerTransformers.subscribeOnIo())
-                .a((p<Boolean>) enabled -> enabled)
-                .a(o -> RemoteConfigHelper.fetchRemoteConfig()
-                        .a(RemoteConfigHelper.getCachedConfig().b(throwable -> {
+        return Single.create(
+                (SingleOnSubscribe<Boolean>) emitter -> emitter.onSuccess(isAllowed(context)))
+                .compose(SchedulerTransformers.observeOnIo())
+                .compose(SchedulerTransformers.subscribeOnIo())
+                .filter((Predicate<Boolean>) enabled -> enabled)
+                .flatMapSingle(o -> RemoteConfigHelper.fetchRemoteConfig()
+                        .onErrorResumeNext(RemoteConfigHelper.getCachedConfig().doOnError(throwable -> {
                             Logger.logWarn(TAG, "Error loading Firebase Config, skipping metrics.", throwable);
                         })))
-                .a(SchedulerTransformers.subscribeOnIo())
-                .a((g<com.google.firebase.remoteconfig.a_2, Boolean>) config -> config.a("segment_enabled"))
-                .a((p<Boolean>) enabled -> enabled)
-                .a(enabled -> {
+                .compose(SchedulerTransformers.subscribeOnIo())
+                .map((Function<FirebaseRemoteConfig, Boolean>) config -> config.getBoolean("segment_enabled"))
+                .filter((Predicate<Boolean>) enabled -> enabled)
+                .doOnSuccess(enabled -> {
                     Logger.logDebug(TAG, "Analytics currently enabled.");
                 })
-                .a((g) (g<Boolean, w>) w::a);
+                .flatMapSingle((Function) (Function<Boolean, Single>) Single::just);
     }
 
     /**

@@ -8,7 +8,7 @@ import android.net.Uri;
 import android.util.SparseIntArray;
 
 import com.tallavik.gamebooster.ui.adapters.applist.AppListAdapterViewModel;
-import com.tallavik.gamebooster.ui.common.BindingAdapters;
+import com.tallavik.gamebooster.ui.common.ImageBindingAdapters;
 
 /**
  * Binds one app list row. Dirty bits: 0x1 switchChecked, 0x2 selected, 0x4 title and 0x8 icon
@@ -66,6 +66,23 @@ public class AppListItemBinding extends ViewDataBinding implements android.datab
         }
         return false;
     }
+
+    @Override
+
+    public boolean setVariable(int variableId, Object variable) {
+
+        if (variableId == 7) {
+
+            setViewModel((AppListAdapterViewModel) variable);
+
+            return true;
+
+        }
+
+        return false;
+
+    }
+
 
     public void setViewModel(AppListAdapterViewModel ViewModel) {
         // Slot 4 watches the view model itself. onChangeViewModel handles only the catch-all id 0,
@@ -170,7 +187,7 @@ public class AppListItemBinding extends ViewDataBinding implements android.datab
                         // default: false, a null title, a null icon Uri.
                         if (viewModel != null) {
                             // read viewModel.switchChecked
-                            viewModelSwitchChecked1 = viewModel.switchChecked;
+                            viewModelSwitchChecked1 = viewModel.checked;
                         }
                         // Re-registers slot 0 on each recompute, so a replaced view model's
                         // switchChecked stops driving rebinds.
@@ -186,7 +203,7 @@ public class AppListItemBinding extends ViewDataBinding implements android.datab
 
                         if (viewModel != null) {
                             // read viewModel.selected
-                            viewModelSelected2 = viewModel.selected;
+                            viewModelSelected2 = viewModel.expanded;
                         }
                         updateRegistration(1, viewModelSelected2);
 
@@ -200,7 +217,7 @@ public class AppListItemBinding extends ViewDataBinding implements android.datab
 
                         if (viewModel != null) {
                             // read viewModel.title
-                            viewModelTitle1 = viewModel.title;
+                            viewModelTitle1 = viewModel.appName;
                         }
                         updateRegistration(2, viewModelTitle1);
 
@@ -214,7 +231,7 @@ public class AppListItemBinding extends ViewDataBinding implements android.datab
 
                         if (viewModel != null) {
                             // read viewModel.icon
-                            viewModelIcon1 = viewModel.icon;
+                            viewModelIcon1 = viewModel.iconUri;
                         }
                         updateRegistration(3, viewModelIcon1);
 
@@ -229,16 +246,16 @@ public class AppListItemBinding extends ViewDataBinding implements android.datab
         if ((dirtyFlags & 0x32L) != 0) {
             // The row click listener is passed together with selected. It is therefore reapplied
             // whenever selected changes (0x32), not only on a full invalidation.
-            android.databinding.a.d.a(this.rootLayout, this.rootClickListener, viewModelSelected1);
+            android.databinding.adapters.ViewBindingAdapter.setOnClick(this.rootLayout, this.rootClickListener, viewModelSelected1);
         }
         if ((dirtyFlags & 0x38L) != 0) {
-            BindingAdapters.loadImage(this.icon, viewModelIcon);
+            ImageBindingAdapters.loadImage(this.icon, viewModelIcon);
         }
         if ((dirtyFlags & 0x34L) != 0) {
-            android.databinding.a.c.a(this.title, viewModelTitle);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.title, viewModelTitle);
         }
         if ((dirtyFlags & 0x31L) != 0) {
-            android.databinding.a.a_2.a(this.toggle, viewModelSwitchChecked);
+            android.databinding.adapters.CompoundButtonBindingAdapter.setChecked(this.toggle, viewModelSwitchChecked);
         }
         if ((dirtyFlags & 0x20L) != 0) {
             // The switch listener depends on no value, so it is attached only on a full

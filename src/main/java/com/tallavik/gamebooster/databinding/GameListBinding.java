@@ -10,7 +10,7 @@ import android.view.View;
 
 import com.tallavik.gamebooster.R;
 import com.tallavik.gamebooster.ui.activities.gamelist.GameListViewModel;
-import com.tallavik.gamebooster.ui.common.BindingAdapters;
+import com.tallavik.gamebooster.ui.common.ImageBindingAdapters;
 import com.tallavik.gamebooster.ui.views.CircularPerformanceBar;
 import com.tallavik.gamebooster.ui.views.modeselector.ModeSelectorView;
 import com.tallavik.gamebooster.ui.views.settings.SettingsView;
@@ -123,6 +123,23 @@ public class GameListBinding extends ViewDataBinding implements android.databind
         }
         return false;
     }
+
+    @Override
+
+    public boolean setVariable(int variableId, Object variable) {
+
+        if (variableId == 7) {
+
+            setViewModel((com.tallavik.gamebooster.ui.activities.gamelist.GameListViewModel) variable);
+
+            return true;
+
+        }
+
+        return false;
+
+    }
+
 
     public void setViewModel(com.tallavik.gamebooster.ui.activities.gamelist.GameListViewModel ViewModel) {
         // Slot 6 watches the view model itself, so its own property notifications reach
@@ -476,21 +493,21 @@ public class GameListBinding extends ViewDataBinding implements android.databind
         if ((dirtyFlags & 0x442L) != 0) {
             // batteryText gets its drawable here from isCharging (0x442) and its text below from
             // statusPerf (0x450). The two bits are independent.
-            android.databinding.a.c.a(this.batteryTitle, batteryTitleText);
-            android.databinding.a.c.b(this.batteryText, batteryDrawable);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.batteryTitle, batteryTitleText);
+            android.databinding.adapters.TextViewBindingAdapter.setDrawableStart(this.batteryText, batteryDrawable);
         }
         if ((dirtyFlags & 0x450L) != 0) {
-            android.databinding.a.c.a(this.batteryText, statusPerfValue);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.batteryText, statusPerfValue);
         }
         if ((dirtyFlags & 0x460L) != 0) {
             this.performanceLayout.setVisibility(performanceLayoutVisibility);
             this.emptyIcon.setVisibility(emptyIconVisibility);
             // The animation runs only while emptyIcon is visible, since both come from the same
             // autoMode value.
-            BindingAdapters.setAnimationRunning(this.emptyIcon, emptyIconAnimated);
+            ImageBindingAdapters.setAnimationRunning(this.emptyIcon, emptyIconAnimated);
         }
         if ((dirtyFlags & 0x4c0L) != 0) {
-            BindingAdapters.setViewHeight(this.performanceLayout, performanceLayoutSize);
+            ImageBindingAdapters.setViewHeight(this.performanceLayout, performanceLayoutSize);
             this.batteryLayout.setVisibility(batteryLayoutVisibility);
         }
         if ((dirtyFlags & 0x448L) != 0) {
@@ -512,11 +529,11 @@ public class GameListBinding extends ViewDataBinding implements android.databind
             this.modeSelector.setMode(timeModeValue);
         }
         if ((dirtyFlags & 0x540L) != 0) {
-            android.databinding.a.c.a(this.emptyDescription, emptyDescriptionText);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.emptyDescription, emptyDescriptionText);
             this.emptyContainer.setVisibility(emptyContainerVisibility);
         }
         if ((dirtyFlags & 0x444L) != 0) {
-            BindingAdapters.setPerformanceValue(this.performanceBar, perfQtyValue);
+            ImageBindingAdapters.setPerformanceValue(this.performanceBar, perfQtyValue);
         }
     }
     /**

@@ -9,7 +9,7 @@ import android.util.SparseIntArray;
 
 import com.tallavik.gamebooster.R;
 import com.tallavik.gamebooster.ui.adapters.gamelist.GameListAdapterViewModel;
-import com.tallavik.gamebooster.ui.common.BindingAdapters;
+import com.tallavik.gamebooster.ui.common.ImageBindingAdapters;
 import com.tallavik.gamebooster.ui.views.BatteryLevelIndicatorBar;
 
 /**
@@ -68,6 +68,23 @@ public class GameListItemBinding extends ViewDataBinding implements android.data
         }
         return false;
     }
+
+    @Override
+
+    public boolean setVariable(int variableId, Object variable) {
+
+        if (variableId == 7) {
+
+            setViewModel((GameListAdapterViewModel) variable);
+
+            return true;
+
+        }
+
+        return false;
+
+    }
+
 
     public void setViewModel(GameListAdapterViewModel ViewModel) {
         // Slot 3 watches the view model. Only its catch-all id 0 is handled, and that recomputes
@@ -189,7 +206,7 @@ public class GameListItemBinding extends ViewDataBinding implements android.data
 
                         if (viewModel != null) {
                             // read viewModel.powerLevel
-                            viewModelPowerLevel1 = viewModel.powerLevel;
+                            viewModelPowerLevel1 = viewModel.flag;
                         }
                         updateRegistration(2, viewModelPowerLevel1);
 
@@ -208,14 +225,14 @@ public class GameListItemBinding extends ViewDataBinding implements android.data
         if ((dirtyFlags & 0x1cL) != 0) {
             // Text and bar always change together, because both come from the single powerLevel
             // read.
-            android.databinding.a.c.a(this.powerText, viewModelPowerLevelValue);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.powerText, viewModelPowerLevelValue);
             this.batteryBar.setBatteryLevel(viewModelPowerLevel);
         }
         if ((dirtyFlags & 0x19L) != 0) {
-            BindingAdapters.loadImage(this.icon, viewModelIcon);
+            ImageBindingAdapters.loadImage(this.icon, viewModelIcon);
         }
         if ((dirtyFlags & 0x1aL) != 0) {
-            android.databinding.a.c.a(this.nameText, viewModelName1);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.nameText, viewModelName1);
         }
         if ((dirtyFlags & 0x10L) != 0) {
             // The row click listener depends on no value, so it is set only on a full
@@ -238,7 +255,7 @@ public class GameListItemBinding extends ViewDataBinding implements android.data
 
 
 
-            viewModel.onItemClicked();
+            viewModel.onClick();
         }
     }
 }

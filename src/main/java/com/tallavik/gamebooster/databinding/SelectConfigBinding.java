@@ -26,7 +26,7 @@ import android.widget.TextView;
 
 import com.tallavik.gamebooster.R;
 import com.tallavik.gamebooster.ui.activities.gameconfig.GameConfigViewModel;
-import com.tallavik.gamebooster.ui.common.BindingAdapters;
+import com.tallavik.gamebooster.ui.common.ImageBindingAdapters;
 import com.tallavik.gamebooster.ui.views.BatteryLevelIndicatorBar;
 import com.tallavik.gamebooster.ui.views.CircularPerformanceBar;
 import com.tallavik.gamebooster.ui.views.ConfigSeekbar;
@@ -150,6 +150,15 @@ public class SelectConfigBinding extends ViewDataBinding implements OnProgressCh
      * onViewModelChanged. Bit 0x20000 then forces every value read from it to be read again. A
      * null view model hides the settings and blanks the texts on the next pass.
      */
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (variableId == 7) {
+            setViewModel((GameConfigViewModel) variable);
+            return true;
+        }
+        return false;
+    }
+
     public void setViewModel(GameConfigViewModel ViewModel) {
         updateRegistration(17, ViewModel);
         this.viewModel = ViewModel;
@@ -462,7 +471,7 @@ public class SelectConfigBinding extends ViewDataBinding implements OnProgressCh
             if (fpsVisibleFlags != 0L) {
                 ObservableBoolean fpsVisible;
                 if (viewModel != null) {
-                    fpsVisible = viewModel.fpsVisible;
+                    fpsVisible = viewModel.syncEnabled;
                 } else {
                     fpsVisible = null;
                 }
@@ -497,7 +506,7 @@ public class SelectConfigBinding extends ViewDataBinding implements OnProgressCh
             if (sliderVisibleFlags != 0L) {
                 ObservableBoolean sliderVisible;
                 if (viewModel != null) {
-                    sliderVisible = viewModel.sliderVisible;
+                    sliderVisible = viewModel.fieldVisible;
                 } else {
                     sliderVisible = null;
                 }
@@ -595,7 +604,7 @@ public class SelectConfigBinding extends ViewDataBinding implements OnProgressCh
             if ((dirtyFlags & 0x220008L) != 0L) {
                 ObservableField<String> title;
                 if (viewModel != null) {
-                    title = viewModel.title;
+                    title = viewModel.appName;
                 } else {
                     title = null;
                 }
@@ -612,7 +621,7 @@ public class SelectConfigBinding extends ViewDataBinding implements OnProgressCh
             if (containerVisibleFlags != 0L) {
                 ObservableBoolean containerVisible;
                 if (viewModel != null) {
-                    containerVisible = viewModel.containerVisible;
+                    containerVisible = viewModel.loading;
                 } else {
                     containerVisible = null;
                 }
@@ -670,14 +679,14 @@ public class SelectConfigBinding extends ViewDataBinding implements OnProgressCh
             // update the screen. The view model must report property id 1 (bit 0x40000) or be
             // replaced.
             if ((dirtyFlags & 0x260000L) != 0L && viewModel != null) {
-                statusValue = viewModel.status;
+                statusValue = viewModel.sliderLabel;
             } else {
                 statusValue = null;
             }
             if ((dirtyFlags & 0x220040L) != 0L) {
                 ObservableInt cpu;
                 if (viewModel != null) {
-                    cpu = viewModel.cpuValue;
+                    cpu = viewModel.fpsSeek;
                 } else {
                     cpu = null;
                 }
@@ -693,7 +702,7 @@ public class SelectConfigBinding extends ViewDataBinding implements OnProgressCh
             if ((dirtyFlags & 0x220080L) != 0L) {
                 ObservableField<String> slider;
                 if (viewModel != null) {
-                    slider = viewModel.sliderDescription;
+                    slider = viewModel.thermalText;
                 } else {
                     slider = null;
                 }
@@ -709,7 +718,7 @@ public class SelectConfigBinding extends ViewDataBinding implements OnProgressCh
             if ((dirtyFlags & 0x220100L) != 0L) {
                 ObservableFloat battery;
                 if (viewModel != null) {
-                    battery = viewModel.batteryLevel;
+                    battery = viewModel.cpuSeek;
                 } else {
                     battery = null;
                 }
@@ -726,7 +735,7 @@ public class SelectConfigBinding extends ViewDataBinding implements OnProgressCh
             if (switchVisibleFlags != 0L) {
                 ObservableBoolean switchVisible;
                 if (viewModel != null) {
-                    switchVisible = viewModel.switchVisible;
+                    switchVisible = viewModel.dynamicRes;
                 } else {
                     switchVisible = null;
                 }
@@ -752,7 +761,7 @@ public class SelectConfigBinding extends ViewDataBinding implements OnProgressCh
             if (actionVisibleFlags != 0L) {
                 ObservableBoolean actionVisible;
                 if (viewModel != null) {
-                    actionVisible = viewModel.actionVisible;
+                    actionVisible = viewModel.ready;
                 } else {
                     actionVisible = null;
                 }
@@ -853,7 +862,7 @@ public class SelectConfigBinding extends ViewDataBinding implements OnProgressCh
             if ((0x222000L & dirtyFlags) != 0L) {
                 ObservableInt progress;
                 if (viewModel != null) {
-                    progress = viewModel.seekProgress;
+                    progress = viewModel.fpsValue;
                 } else {
                     progress = null;
                 }
@@ -886,7 +895,7 @@ public class SelectConfigBinding extends ViewDataBinding implements OnProgressCh
             if (resolutionVisibleFlags != 0L) {
                 ObservableBoolean resolutionVisible;
                 if (viewModel != null) {
-                    resolutionVisible = viewModel.resolutionVisible;
+                    resolutionVisible = viewModel.mismatchFlag;
                 } else {
                     resolutionVisible = null;
                 }
@@ -971,7 +980,7 @@ public class SelectConfigBinding extends ViewDataBinding implements OnProgressCh
             this.switchSetting.setSwitchListener(switchListener);
         }
         if ((0x224000L & dirtyFlags) != 0L) {
-            BindingAdapters.loadImage(this.iconImage, iconUri);
+            ImageBindingAdapters.loadImage(this.iconImage, iconUri);
         }
         if ((0x228000L & dirtyFlags) != 0L) {
             this.resolutionSetting.setVisibility(resolutionVisibility);
@@ -980,7 +989,7 @@ public class SelectConfigBinding extends ViewDataBinding implements OnProgressCh
         // follows the same bits as its matching setting description.
         if ((dirtyFlags & 0x2a0000L) != 0L) {
             this.resolutionSetting.setDescriptionText(resolutionDescription);
-            BindingAdapters.setPerformanceValue(this.fpsBar, resolution);
+            ImageBindingAdapters.setPerformanceValue(this.fpsBar, resolution);
         }
         if ((dirtyFlags & 0x220000L) != 0L) {
             this.resolutionSetting.setActionListener(resetListenerValue);
@@ -994,7 +1003,7 @@ public class SelectConfigBinding extends ViewDataBinding implements OnProgressCh
         }
         if ((0x320000L & dirtyFlags) != 0L) {
             this.fpsSetting.setDescriptionText(fpsDescription);
-            BindingAdapters.setPerformanceValue(this.tempBar, fpsLimit);
+            ImageBindingAdapters.setPerformanceValue(this.tempBar, fpsLimit);
         }
         if ((0x220200L & dirtyFlags) != 0L) {
             this.switchSetting.setVisibility(switchVisibility);
@@ -1019,10 +1028,10 @@ public class SelectConfigBinding extends ViewDataBinding implements OnProgressCh
             TextViewBindingAdapter.setText(this.statusText, statusValue);
         }
         if ((0x220100L & dirtyFlags) != 0L) {
-            BindingAdapters.setBatteryLevel(this.batteryIndicator, batteryLevel);
+            ImageBindingAdapters.setBatteryLevel(this.batteryIndicator, batteryLevel);
         }
         if ((0x220040L & dirtyFlags) != 0L) {
-            BindingAdapters.setPerformanceValue(this.cpuBar, cpuValue);
+            ImageBindingAdapters.setPerformanceValue(this.cpuBar, cpuValue);
         }
         // cpuText feeds both the CPU bar label and the action setting description.
         if ((dirtyFlags & 0x220004L) != 0L) {
@@ -1078,7 +1087,7 @@ public class SelectConfigBinding extends ViewDataBinding implements OnProgressCh
 
         @Override
         public void onAction() {
-            value.onResolutionClick();
+            value.onResolutionClicked();
         }
     }
 
@@ -1096,7 +1105,7 @@ public class SelectConfigBinding extends ViewDataBinding implements OnProgressCh
 
         @Override
         public void onAction() {
-            value.onSliderClick();
+            value.onThermalClicked();
         }
     }
 
@@ -1113,7 +1122,7 @@ public class SelectConfigBinding extends ViewDataBinding implements OnProgressCh
 
         @Override
         public void onClick(View view) {
-            value.onFabClick(view);
+            value.onCloseClicked(view);
         }
     }
 
@@ -1130,7 +1139,7 @@ public class SelectConfigBinding extends ViewDataBinding implements OnProgressCh
 
         @Override
         public void onAction() {
-            value.onFpsClick();
+            value.onFpsClicked();
         }
     }
 
@@ -1147,7 +1156,7 @@ public class SelectConfigBinding extends ViewDataBinding implements OnProgressCh
 
         @Override
         public void onAction() {
-            value.onActionSettingClick();
+            value.onCpuClicked();
         }
     }
 }

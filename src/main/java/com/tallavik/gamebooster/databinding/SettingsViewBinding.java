@@ -1,9 +1,17 @@
 package com.tallavik.gamebooster.databinding;
 
+import android.databinding.DataBindingComponent;
+import android.databinding.DataBindingUtil;
+import android.databinding.InverseBindingListener;
+import android.databinding.ObservableBoolean;
+import android.databinding.ObservableField;
+import android.databinding.ObservableInt;
 import android.databinding.ViewDataBinding;
-import android.databinding.j;
-import android.databinding.k;
-import android.databinding.m;
+import android.databinding.adapters.CompoundButtonBindingAdapter;
+import android.databinding.adapters.SeekBarBindingAdapter;
+import android.databinding.adapters.TextViewBindingAdapter;
+import android.databinding.adapters.ViewBindingAdapter;
+import android.databinding.generated.callback.OnProgressChanged;
 import android.util.SparseIntArray;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -24,8 +32,8 @@ import com.tallavik.gamebooster.ui.views.settings.SettingsViewModel;
  * title, value, icon, description, view model). Listener source ids are 1 (row), 2 (seek bar), 3
  * (radio button) and 4 (switch).
  */
-public class SettingsViewBinding extends ViewDataBinding implements android.databinding.b.a.b_2.a_2, android.databinding.b.a.c.a_2 {
-  private static final ViewDataBinding.b_2 sIncludes = null;
+public class SettingsViewBinding extends ViewDataBinding implements android.databinding.b.a.b_2.a_2, OnProgressChanged.Listener {
+  private static final ViewDataBinding.IncludedLayouts sIncludes = null;
   private static final SparseIntArray sViewsWithIds = null;
   private final LinearLayout rootLayout;
   private final ImageView iconView;
@@ -41,15 +49,15 @@ public class SettingsViewBinding extends ViewDataBinding implements android.data
   // listeners
   private final View.OnClickListener switchMboundView4androidCheckedAttrChanged;
   private final View.OnClickListener mCallback2;
-  private final android.databinding.a.b_2.a_2 mboundView2androidProgressAttrChanged;
+  private final SeekBarBindingAdapter.OnProgressChanged mboundView2androidProgressAttrChanged;
   private final View.OnClickListener mCallback1;
 
-  public SettingsViewBinding(android.databinding.f bindingComponent, View root) {
-    // 6 is the number of observed fields, matching the ids 0 to 5 handled in a(int, Object, int).
+  public SettingsViewBinding(DataBindingComponent bindingComponent, View root) {
+    // 6 is the number of observed fields, matching the ids 0 to 5 handled in onFieldChange.
     super(bindingComponent, root, 6);
     // 7 is the number of views in the layout. Array slots do not follow field order: the subtitle
     // sits at 2 and the title at 3.
-    final Object[] bindings = a(bindingComponent, root, 7, sIncludes, sViewsWithIds);
+    final Object[] bindings = mapBindings(bindingComponent, root, 7, sIncludes, sViewsWithIds);
     this.rootLayout = (LinearLayout) bindings[0];
     this.rootLayout.setTag(null);
     this.iconView = (ImageView) bindings[1];
@@ -64,48 +72,48 @@ public class SettingsViewBinding extends ViewDataBinding implements android.data
     this.mboundView4.setTag(null);
     this.subtitleView = (TextView) bindings[2];
     this.subtitleView.setTag(null);
-    a(root);
+    setRootTag(root);
     // listeners
     this.switchMboundView4androidCheckedAttrChanged = new android.databinding.b.a.b_2(this, 4);
     this.mCallback2 = new android.databinding.b.a.b_2(this, 3);
     // Only source id 2 goes to the seek bar callback, and that callback ignores the id.
-    this.mboundView2androidProgressAttrChanged = new android.databinding.b.a.c(this, 2);
+    this.mboundView2androidProgressAttrChanged = new OnProgressChanged(this, 2);
     this.mCallback1 = new android.databinding.b.a.b_2(this, 1);
     // Schedules the first rebind. With no view model set yet, every view gets its null defaults.
-    k();
+    invalidateAll();
   }
 
   /**
-   * Overwrites the flags rather than ORing them, so pending bits are dropped. Every mask in c()
+   * Overwrites the flags rather than ORing them, so pending bits are dropped. Every mask in executeBindings()
    * includes 0x40, so the next pass still rebinds everything.
    */
-  public void k() {
+  public void invalidateAll() {
     synchronized(this) {
         dirtyFlags = 0x40;
     }
-    g();
+    requestRebind();
   }
 
   @Override
-  public boolean d() {
+  public boolean hasPendingBindings() {
     synchronized(this) {
         return dirtyFlags != 0;
     }
   }
 
   @Override
-  protected boolean a(int localFieldId, Object object, int fieldId) {
+  protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
     switch (localFieldId) {
       case 0 :
-        return onChangeViewModelChecked((j) object, fieldId);
+        return onChangeViewModelChecked((ObservableBoolean) object, fieldId);
       case 1 :
-        return onChangeViewModelTitle((k<String>) object, fieldId);
+        return onChangeViewModelTitle((ObservableField<String>) object, fieldId);
       case 2 :
-        return onChangeViewModelValue((m) object, fieldId);
+        return onChangeViewModelValue((ObservableInt) object, fieldId);
       case 3 :
-        return onChangeViewModelIcon((m) object, fieldId);
+        return onChangeViewModelIcon((ObservableInt) object, fieldId);
       case 4 :
-        return onChangeViewModelDescription((k<String>) object, fieldId);
+        return onChangeViewModelDescription((ObservableField<String>) object, fieldId);
       case 5 :
         return onChangeViewModel((SettingsViewModel) object, fieldId);
     }
@@ -115,7 +123,7 @@ public class SettingsViewBinding extends ViewDataBinding implements android.data
    * fieldId 0 means the whole observable changed. Any other property id returns false and leaves
    * the flags alone. The other onChange methods follow the same rule, each with its own bit.
    */
-  private boolean onChangeViewModelChecked(j viewModelChecked, int fieldId) {
+  private boolean onChangeViewModelChecked(ObservableBoolean viewModelChecked, int fieldId) {
     switch (fieldId) {
       case 0: {
         synchronized(this) {
@@ -126,7 +134,7 @@ public class SettingsViewBinding extends ViewDataBinding implements android.data
     }
     return false;
   }
-  private boolean onChangeViewModelTitle(k<String> viewModelTitle, int fieldId) {
+  private boolean onChangeViewModelTitle(ObservableField<String> viewModelTitle, int fieldId) {
     switch (fieldId) {
       case 0: {
         synchronized(this) {
@@ -137,7 +145,7 @@ public class SettingsViewBinding extends ViewDataBinding implements android.data
     }
     return false;
   }
-  private boolean onChangeViewModelValue(m viewModelValue, int fieldId) {
+  private boolean onChangeViewModelValue(ObservableInt viewModelValue, int fieldId) {
     switch (fieldId) {
       case 0: {
         synchronized(this) {
@@ -148,7 +156,7 @@ public class SettingsViewBinding extends ViewDataBinding implements android.data
     }
     return false;
   }
-  private boolean onChangeViewModelIcon(m viewModelIcon, int fieldId) {
+  private boolean onChangeViewModelIcon(ObservableInt viewModelIcon, int fieldId) {
     switch (fieldId) {
       case 0: {
         synchronized(this) {
@@ -159,7 +167,7 @@ public class SettingsViewBinding extends ViewDataBinding implements android.data
     }
     return false;
   }
-  private boolean onChangeViewModelDescription(k<String> viewModelDescription, int fieldId) {
+  private boolean onChangeViewModelDescription(ObservableField<String> viewModelDescription, int fieldId) {
     switch (fieldId) {
       case 0: {
         synchronized(this) {
@@ -183,7 +191,7 @@ public class SettingsViewBinding extends ViewDataBinding implements android.data
   }
 
   @Override
-  protected void c() {
+  protected void executeBindings() {
     // Flags are copied and cleared under the lock. A change that arrives while this pass runs sets
     // a fresh bit for the next pass instead of being lost.
     long dirtyFlags = 0;
@@ -211,11 +219,11 @@ public class SettingsViewBinding extends ViewDataBinding implements android.data
     boolean viewModelShowsSwitch = false;
     boolean viewModelEnabled = false;
     boolean viewModelShowsButton = false;
-    j viewModelCheckedField = null;
-    k<String> viewModelTitleField = null;
-    m viewModelValueField = null;
-    m viewModelIconField = null;
-    k<String> viewModelDescriptionField = null;
+    ObservableBoolean viewModelCheckedField = null;
+    ObservableField<String> viewModelTitleField = null;
+    ObservableInt viewModelValueField = null;
+    ObservableInt viewModelIconField = null;
+    ObservableField<String> viewModelDescriptionField = null;
 
     // 0x7f is the six field bits plus 0x40. Bits above it are only ever set inside this method.
     if ((dirtyFlags & 0x7fL) != 0) {
@@ -228,11 +236,11 @@ public class SettingsViewBinding extends ViewDataBinding implements android.data
                     // read viewModel.checked
                     viewModelCheckedField = viewModel.checked;
                 }
-                a(0, viewModelCheckedField);
+                updateRegistration(0, viewModelCheckedField);
 
                 if (viewModelCheckedField != null) {
                     // read viewModel.checked.get()
-                    viewModelChecked = viewModelCheckedField.b();
+                    viewModelChecked = viewModelCheckedField.get();
                 }
         }
 
@@ -306,8 +314,8 @@ public class SettingsViewBinding extends ViewDataBinding implements android.data
                     titleVisibility = ((viewModelHasDescription) ? (View.VISIBLE) : (View.GONE));
                     // Both texts use LavenderGrey when a value is shown and Snow otherwise,
                     // including when the view model is null.
-                    subtitleTextColor = ((viewModelShowsValue) ? (a(subtitleView, R.color.colorLavenderGrey_100)) : (a(subtitleView, R.color.colorSnow_100)));
-                    titleTextColor = ((viewModelShowsValue) ? (a(titleView, R.color.colorLavenderGrey_100)) : (a(titleView, R.color.colorSnow_100)));
+                    subtitleTextColor = ((viewModelShowsValue) ? (getColorFromResource(subtitleView, R.color.colorLavenderGrey_100)) : (getColorFromResource(subtitleView, R.color.colorSnow_100)));
+                    titleTextColor = ((viewModelShowsValue) ? (getColorFromResource(titleView, R.color.colorLavenderGrey_100)) : (getColorFromResource(titleView, R.color.colorSnow_100)));
                     switchVisibility = ((viewModelShowsSwitch) ? (View.VISIBLE) : (View.GONE));
                     iconVisibility = ((viewModelEnabled) ? (View.VISIBLE) : (View.GONE));
                     radioButtonVisibility = ((viewModelShowsButton) ? (View.VISIBLE) : (View.GONE));
@@ -322,11 +330,11 @@ public class SettingsViewBinding extends ViewDataBinding implements android.data
                     // read viewModel.title
                     viewModelTitleField = viewModel.title;
                 }
-                a(1, viewModelTitleField);
+                updateRegistration(1, viewModelTitleField);
 
                 if (viewModelTitleField != null) {
                     // read viewModel.title.get()
-                    viewModelTitle = viewModelTitleField.b();
+                    viewModelTitle = viewModelTitleField.get();
                 }
         }
         if ((dirtyFlags & 0x64L) != 0) {
@@ -335,11 +343,11 @@ public class SettingsViewBinding extends ViewDataBinding implements android.data
                     // read viewModel.value
                     viewModelValueField = viewModel.value;
                 }
-                a(2, viewModelValueField);
+                updateRegistration(2, viewModelValueField);
 
                 if (viewModelValueField != null) {
                     // read viewModel.value.get()
-                    viewModelValueValue = viewModelValueField.b();
+                    viewModelValueValue = viewModelValueField.get();
                 }
         }
         if ((dirtyFlags & 0x68L) != 0) {
@@ -348,11 +356,11 @@ public class SettingsViewBinding extends ViewDataBinding implements android.data
                     // read viewModel.icon
                     viewModelIconField = viewModel.icon;
                 }
-                a(3, viewModelIconField);
+                updateRegistration(3, viewModelIconField);
 
                 if (viewModelIconField != null) {
                     // read viewModel.icon.get()
-                    viewModelIconValue = viewModelIconField.b();
+                    viewModelIconValue = viewModelIconField.get();
                 }
         }
         if ((dirtyFlags & 0x70L) != 0) {
@@ -361,11 +369,11 @@ public class SettingsViewBinding extends ViewDataBinding implements android.data
                     // read viewModel.description
                     viewModelDescriptionField = viewModel.description;
                 }
-                a(4, viewModelDescriptionField);
+                updateRegistration(4, viewModelDescriptionField);
 
                 if (viewModelDescriptionField != null) {
                     // read viewModel.description.get()
-                    viewModelDescription = viewModelDescriptionField.b();
+                    viewModelDescription = viewModelDescriptionField.get();
                 }
         }
     }
@@ -373,15 +381,15 @@ public class SettingsViewBinding extends ViewDataBinding implements android.data
 
         // The row, the radio button and the switch all end in viewModel.onClick(). Each is bound
         // with the same getShowsTitle() value.
-        android.databinding.a.d.a(this.rootLayout, mCallback1, viewModelShowsTitle);
+        ViewBindingAdapter.setOnClick(this.rootLayout, mCallback1, viewModelShowsTitle);
         this.iconView.setVisibility(iconVisibility);
         this.titleView.setTextColor(titleTextColor);
         this.titleView.setVisibility(titleVisibility);
         this.mboundView2.setVisibility(seekBarVisibility);
         this.mboundView3.setVisibility(radioButtonVisibility);
-        android.databinding.a.d.a(this.mboundView3, mCallback2, viewModelShowsTitle);
+        ViewBindingAdapter.setOnClick(this.mboundView3, mCallback2, viewModelShowsTitle);
         this.mboundView4.setVisibility(switchVisibility);
-        android.databinding.a.d.a(this.mboundView4, switchMboundView4androidCheckedAttrChanged, viewModelShowsTitle);
+        ViewBindingAdapter.setOnClick(this.mboundView4, switchMboundView4androidCheckedAttrChanged, viewModelShowsTitle);
         this.subtitleView.setTextColor(subtitleTextColor);
     }
     if ((dirtyFlags & 0x68L) != 0) {
@@ -391,28 +399,28 @@ public class SettingsViewBinding extends ViewDataBinding implements android.data
     }
     if ((dirtyFlags & 0x62L) != 0) {
 
-        android.databinding.a.c.a(this.titleView, viewModelTitle);
+        TextViewBindingAdapter.setText(this.titleView, viewModelTitle);
     }
     if ((dirtyFlags & 0x64L) != 0) {
 
-        android.databinding.a.b_2.a(this.mboundView2, viewModelValueValue);
+        SeekBarBindingAdapter.setProgress(this.mboundView2, viewModelValueValue);
     }
     // The progress listener is attached only on a 0x40 pass. setViewModel sets 0x20 alone, so the
     // listener set up at construction stays in place.
     if ((dirtyFlags & 0x40L) != 0) {
 
-        android.databinding.a.b_2.a(this.mboundView2, (android.databinding.a.b_2.b_3)null, (android.databinding.a.b_2.c)null, mboundView2androidProgressAttrChanged, (android.databinding.h)null);
+        SeekBarBindingAdapter.setOnSeekBarChangeListener(this.mboundView2, (SeekBarBindingAdapter.OnStartTrackingTouch)null, (SeekBarBindingAdapter.OnStopTrackingTouch)null, mboundView2androidProgressAttrChanged, (InverseBindingListener)null);
     }
     if ((dirtyFlags & 0x61L) != 0) {
 
         // The radio button and the switch both mirror the single checked observable, so they
         // always show the same state.
-        android.databinding.a.a_2.a(this.mboundView3, viewModelChecked);
-        android.databinding.a.a_2.a(this.mboundView4, viewModelChecked);
+        CompoundButtonBindingAdapter.setChecked(this.mboundView3, viewModelChecked);
+        CompoundButtonBindingAdapter.setChecked(this.mboundView4, viewModelChecked);
     }
     if ((dirtyFlags & 0x70L) != 0) {
 
-        android.databinding.a.c.a(this.subtitleView, viewModelDescription);
+        TextViewBindingAdapter.setText(this.subtitleView, viewModelDescription);
     }
   }
   // callback impls
@@ -455,7 +463,7 @@ public class SettingsViewBinding extends ViewDataBinding implements android.data
     }
   }
   @Override
-  public final void a(int sourceId , SeekBar seekBar, int progress, boolean fromUser) {
+  public final void _internalCallbackOnProgressChanged(int sourceId , SeekBar seekBar, int progress, boolean fromUser) {
     // localize variables for thread safety
     SettingsViewModel viewModel = mViewModel;
     boolean viewModelNotNull = false;
@@ -471,24 +479,33 @@ public class SettingsViewBinding extends ViewDataBinding implements android.data
     }
   }
   /**
-   * Setting 0x20 reruns every block in c(), since each mask includes it.
+   * Setting 0x20 reruns every block in executeBindings(), since each mask includes it.
    */
+  @Override
+  public boolean setVariable(int variableId, Object variable) {
+      if (variableId == 7) {
+          setViewModel((SettingsViewModel) variable);
+          return true;
+      }
+      return false;
+  }
+
   public void setViewModel(SettingsViewModel viewModel) {
-    a(5, viewModel);
+    updateRegistration(5, viewModel);
     this.mViewModel = viewModel;
     synchronized(this) {
       dirtyFlags |= 0x20;
     }
-    a(7);
-    super.g();
+    notifyPropertyChanged(7);
+    super.requestRebind();
   }
   /**
-   * Inflates R.layout.view_settings with android.databinding.g.a() as the binding component.
+   * Inflates R.layout.view_settings with the default binding component.
    */
   public static SettingsViewBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
-    return inflate(inflater, root, attachToRoot, android.databinding.g.a());
+    return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
   }
-  public static SettingsViewBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot, android.databinding.f bindingComponent) {
-    return (SettingsViewBinding)android.databinding.g.a(inflater, R.layout.view_settings, root, attachToRoot, bindingComponent);
+  public static SettingsViewBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot, DataBindingComponent bindingComponent) {
+    return (SettingsViewBinding)DataBindingUtil.inflate(inflater, R.layout.view_settings, root, attachToRoot, bindingComponent);
   }
 }

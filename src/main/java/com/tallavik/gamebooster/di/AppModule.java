@@ -33,7 +33,7 @@ public class AppModule
 
     DeviceProfile provideAppConfig()
     {
-        return DeviceProfile.getInstance();
+        return DeviceProfile.forCurrentDevice();
     }
 
     SharedPreferences provideSharedPreferences(Context context)

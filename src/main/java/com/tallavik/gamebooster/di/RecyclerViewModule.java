@@ -11,8 +11,8 @@ public class RecyclerViewModule
     LinearLayoutManager provideLinearLayoutManager(Context context)
     {
         LinearLayoutManager llm = new LinearLayoutManager(context);
-        llm.c(true);
-        llm.f(3);
+        llm.setItemPrefetchEnabled(true);
+        llm.setInitialPrefetchItemCount(3);
         return llm;
     }
 

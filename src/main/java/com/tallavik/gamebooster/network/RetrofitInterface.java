@@ -4,7 +4,7 @@ import com.tallavik.gamebooster.model.json.AppToggles;
 import com.tallavik.gamebooster.model.json.PackageEntry;
 import com.tallavik.gamebooster.model.json.PackageList;
 
-import io.reactivex.n;
+import io.reactivex.Observable;
 
 import java.util.List;
 
@@ -22,8 +22,8 @@ public interface RetrofitInterface {
      */
     @POST("apps/isGame")
     @Headers("Accept: application/json")
-    n<AppToggles> getFilterData(@Body PackageList packageEntries);
+    Observable<AppToggles> getFilterData(@Body PackageList packageEntries);
 
     @GET("games/whitelist")
-    n<List<PackageEntry>> getWhiteList();
+    Observable<List<PackageEntry>> getWhiteList();
 }

@@ -5,7 +5,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.PowerConfig;
 import android.os.PowerManager;
-import android.support.v4.app.v;
+import android.support.v4.app.JobIntentService;
 
 import com.tallavik.gamebooster.ZordonApplication;
 import com.tallavik.gamebooster.util.AppFilter;
@@ -28,9 +28,9 @@ import java.util.Set;
 
 /**
  * Applies or clears per-package power configs. Action strings and the "package_name" extra key are
- * plain literals shared by the starters and a(Intent), so a change must be made in both places.
+ * plain literals shared by the starters and onHandleWork, so a change must be made in both places.
  */
-public class PowerIntentService extends v {
+public class PowerIntentService extends JobIntentService {
     ActivityManager activityManager;
     DatabaseHelper database;
     DeviceProfile powerProfiles;
@@ -43,27 +43,27 @@ public class PowerIntentService extends v {
     public static void startPersistAll(Context context){
         Intent intent = new Intent(context, PowerIntentService.class);
         intent.setAction("com.tallavik.gamebooster.ACTION_PERSIST_ALL");
-        a(context, PowerIntentService.class, 94568, intent);
+        enqueueWork(context, PowerIntentService.class, 94568, intent);
     }
 
     public static void persistPackage(Context context, String packageName){
         Intent intent = new Intent(context, PowerIntentService.class);
         intent.setAction("com.tallavik.gamebooster.ACTION_PERSIST_PACKAGE");
         intent.putExtra("package_name", packageName);
-        a(context, PowerIntentService.class, 94568, intent);
+        enqueueWork(context, PowerIntentService.class, 94568, intent);
     }
 
     public static void startResetAll(Context context){
         Intent intent = new Intent(context, PowerIntentService.class);
         intent.setAction("com.tallavik.gamebooster.ACTION_RESET_ALL");
-        a(context, PowerIntentService.class, 94568, intent);
+        enqueueWork(context, PowerIntentService.class, 94568, intent);
     }
 
     public static void resetPackage(Context context, String packageName){
         Intent intent = new Intent(context, PowerIntentService.class);
         intent.setAction("com.tallavik.gamebooster.ACTION_RESET_PACKAGE");
         intent.putExtra("package_name", packageName);
-        a(context, PowerIntentService.class, 94568, intent);
+        enqueueWork(context, PowerIntentService.class, 94568, intent);
     }
 
     @Override
@@ -77,7 +77,7 @@ public class PowerIntentService extends v {
      * ignored.
      */
     @Override
-    protected void a(Intent intent) {
+    protected void onHandleWork(Intent intent) {
         String action = intent.getAction();
 
         if (action == null) {

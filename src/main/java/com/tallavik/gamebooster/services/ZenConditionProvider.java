@@ -53,8 +53,15 @@ public class ZenConditionProvider extends ConditionProviderService {
             handler.sendMessage(msg);
         }
 
-        @Override
         public void onProcessStateChanged(int pid, int uid, int procState) {
+        }
+
+        @Override
+        public void onProcessStarted(int pid, int processUid, int packageUid, String packageName, String processName) {
+        }
+
+        @Override
+        public void onForegroundServicesChanged(int pid, int uid, int serviceTypes) {
         }
     };
 

@@ -10,9 +10,13 @@ import android.content.pm.PackageManager;
 import android.os.IBinder;
 import android.os.PowerManager;
 import android.os.Process;
-import android.support.v4.a.c;
+import android.support.v4.content.LocalBroadcastManager;
 
 import com.tallavik.gamebooster.ZordonApplication;
+import io.reactivex.Completable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
+
 import com.tallavik.gamebooster.jobscheduling.JobUtil;
 import com.tallavik.gamebooster.util.AppUtils;
 import com.tallavik.gamebooster.util.Logger;
@@ -40,14 +44,14 @@ public class ZordonService extends Service {
 
             // onUidChanged runs inside the reactive chain rather than directly in the binder
             // callback. Its errors are only logged.
-            io.reactivex.b_2
-                    .a(() -> {
+            Completable
+                    .fromAction(() -> {
                                 zenManager.onUidChanged(uid, foregroundActivities);
                             }
                     )
-                    .a(io.reactivex.a.b.a_2.a())
-                    .b(io.reactivex.i.a_2.b())
-                    .a(
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribeOn(Schedulers.io())
+                    .subscribe(
                             () -> {
                             }
                             , e -> {
@@ -61,9 +65,16 @@ public class ZordonService extends Service {
             // handled by ZenProvider
         }
 
-        @Override
         public void onProcessStateChanged(int pid, int uid, int procState) {
 
+        }
+
+        @Override
+        public void onProcessStarted(int pid, int processUid, int packageUid, String packageName, String processName) {
+        }
+
+        @Override
+        public void onForegroundServicesChanged(int pid, int uid, int serviceTypes) {
         }
     };
 
@@ -122,7 +133,7 @@ public class ZordonService extends Service {
         // Sent for both installs and removals, and the extra is always true.
         Intent i = new Intent("EVENT_APP_INSTALL");
         i.putExtra("INTENT_APP_INSTALL", true);
-        c.a(context).a(i);
+        LocalBroadcastManager.getInstance(context).sendBroadcast(i);
     }
 
     private void sendBatteryBroadcast(Context context, String extra) {
@@ -130,7 +141,7 @@ public class ZordonService extends Service {
         // extra is the raw action string, either ACTION_POWER_CONNECTED or
         // ACTION_POWER_DISCONNECTED.
         i.putExtra("INTENT_BATTERY_CHANGED", extra);
-        c.a(context).a(i);
+        LocalBroadcastManager.getInstance(context).sendBroadcast(i);
     }
 
     /**
@@ -181,12 +192,12 @@ public class ZordonService extends Service {
                     // The package name is the scheme-specific part of the URI. For example,
                     // "package:com.example.game" gives "com.example.game".
                     final String installedPackage = intent.getData().getEncodedSchemeSpecificPart();
-                    io.reactivex.b_2.a(() -> {
+                    Completable.fromAction(() -> {
                         database.addWhitelistedApp(installedPackage);
                     })
-                            .a(io.reactivex.a.b.a_2.a())
-                            .b(io.reactivex.i.a_2.b())
-                            .a(
+                            .observeOn(AndroidSchedulers.mainThread())
+                            .subscribeOn(Schedulers.io())
+                            .subscribe(
                                     () -> {
                                     }
                                     , e -> {
@@ -198,11 +209,11 @@ public class ZordonService extends Service {
                     break;
                 case Intent.ACTION_PACKAGE_REMOVED:
                     final String removedPackage = intent.getData().getEncodedSchemeSpecificPart();
-                    io.reactivex.b_2.a(() ->
+                    Completable.fromAction(() ->
                             database.removeApp(removedPackage))
-                            .a(io.reactivex.a.b.a_2.a())
-                            .b(io.reactivex.i.a_2.b())
-                            .a(
+                            .observeOn(AndroidSchedulers.mainThread())
+                            .subscribeOn(Schedulers.io())
+                            .subscribe(
                                     () -> {
                                     }
                                     , e -> {

@@ -52,15 +52,15 @@ public class RemoteConfigHelper {
 
                         Set<String> keys = firebaseRemoteConfig.getKeysByPrefix("");
                         for (String key : keys) {
-                            Logger.logDebug("FirebaseUtils", "\t - " + key + "::" + firebaseRemoteConfig.getValue(key).a());
+                            Logger.logDebug("FirebaseUtils", "\t - " + key + "::" + firebaseRemoteConfig.getValue(key).asString());
                         }
 
-                        firebaseRemoteConfig.b();
+                        firebaseRemoteConfig.activateFetched();
                         emitter.onSuccess(firebaseRemoteConfig);
                     })
                     .addOnFailureListener(TaskFailureEmitter.forEmitter(emitter));
         })
-        .a((Consumer<FirebaseRemoteConfig>) cfg -> {
+        .doOnSuccess((Consumer<FirebaseRemoteConfig>) cfg -> {
             cachedConfig = cfg;
         })
         .compose(SchedulerTransformers.observeOnIo());

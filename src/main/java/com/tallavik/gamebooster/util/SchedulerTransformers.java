@@ -8,9 +8,9 @@ import io.reactivex.schedulers.Schedulers;
  */
 public class SchedulerTransformers {
     public static <T> SingleTransformer<T, T> subscribeOnIo() {
-        return single -> single.a(Schedulers.b());
+        return single -> single.subscribeOn(Schedulers.io());
     }
     public static <T> SingleTransformer<T, T> observeOnIo() {
-        return single -> single.b(Schedulers.b());
+        return single -> single.observeOn(Schedulers.io());
     }
 }

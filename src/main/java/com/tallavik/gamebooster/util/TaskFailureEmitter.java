@@ -22,6 +22,6 @@ final class TaskFailureEmitter implements OnFailureListener {
 
     @Override
     public void onFailure(Exception e) {
-        emitter.a(e);
+        emitter.onError(e);
     }
 }

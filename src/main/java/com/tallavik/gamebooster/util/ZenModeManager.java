@@ -57,8 +57,8 @@ public class ZenModeManager {
 
     public ZenModeManager(Context context) {
         this.context = context;
-        database = ZordonApplication.getApp(context).getComponent().getDatabaseHelper();
-        dataStore = ZordonApplication.getApp(context).getComponent().getAppPreferences();
+        database = ZordonApplication.getApp(context).getComponent().getBoosterDao();
+        dataStore = ZordonApplication.getApp(context).getComponent().getDataRepository();
         notificationManager = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
     }
 

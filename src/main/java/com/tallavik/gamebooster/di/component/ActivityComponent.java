@@ -2,10 +2,12 @@ package com.tallavik.gamebooster.di.component;
 
 import android.app.NotificationManager;
 import android.content.Context;
+import android.arch.lifecycle.ViewModelProviders;
+import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.LinearLayoutManager;
 
 import com.tallavik.gamebooster.di.ActivityContextFactory;
-import com.tallavik.gamebooster.di.module.ActivityFactory;
+import com.tallavik.gamebooster.di.AppCompatActivityFactory;
 import com.tallavik.gamebooster.di.ActivityModule;
 import com.tallavik.gamebooster.di.AppListAdapterFactory;
 import com.tallavik.gamebooster.di.AppListRepositoryFactory;
@@ -21,22 +23,25 @@ import com.tallavik.gamebooster.di.RecyclerViewModule;
 import com.tallavik.gamebooster.di.RepositoryModule;
 import com.tallavik.gamebooster.di.ViewModelModule;
 import com.tallavik.gamebooster.ui.activities.applist.AppListActivity;
-import com.tallavik.gamebooster.ui.activities.applist.AppListActivityInjector;
+import com.tallavik.gamebooster.ui.activities.applist.AppListBindings;
 import com.tallavik.gamebooster.ui.activities.applist.AppListRepository;
-import com.tallavik.gamebooster.ui.activities.applist.AppListRepositoryInjector;
+import com.tallavik.gamebooster.ui.activities.applist.AppListRepositoryBindings;
 import com.tallavik.gamebooster.ui.activities.applist.AppListViewModel;
 import com.tallavik.gamebooster.ui.activities.gameconfig.GameConfigActivity;
 import com.tallavik.gamebooster.ui.activities.gameconfig.GameConfigRepository;
 import com.tallavik.gamebooster.ui.activities.gameconfig.GameConfigViewModel;
-import com.tallavik.gamebooster.ui.activities.gameconfig.ViewModelBinder;
-import com.tallavik.gamebooster.ui.activities.gameconfig.ActivityBinder;
-import com.tallavik.gamebooster.ui.activities.gameconfig.RepositoryBinder;
+import com.tallavik.gamebooster.ui.activities.gameconfig.GameConfigViewModelInjector;
+import com.tallavik.gamebooster.ui.activities.gameconfig.GameConfigActivityInjector;
+import com.tallavik.gamebooster.ui.activities.gameconfig.GameConfigRepositoryInjector;
 import com.tallavik.gamebooster.ui.activities.gamelist.GameListActivity;
 import com.tallavik.gamebooster.ui.activities.gamelist.GameListRepository;
 import com.tallavik.gamebooster.ui.activities.gamelist.GameListViewModel;
 import com.tallavik.gamebooster.ui.activities.gamelist.GameListViewModelInjector;
 import com.tallavik.gamebooster.ui.activities.gamelist.GameListActivityInjector;
 import com.tallavik.gamebooster.ui.activities.gamelist.GameListRepositoryInjector;
+import com.tallavik.gamebooster.ui.activities.intro.IntroActivity;
+import com.tallavik.gamebooster.ui.activities.intro.IntroActivityInjector;
+import com.tallavik.gamebooster.ui.activities.intro.IntroViewModel;
 import com.tallavik.gamebooster.ui.adapters.applist.AppListAdapter;
 import com.tallavik.gamebooster.ui.adapters.gamelist.GameListAdapter;
 
@@ -54,7 +59,7 @@ public final class ActivityComponent implements ViewInjector {
     private ViewModelModule viewModelModule;
     private Provider<GameListAdapter> gameListAdapterProvider;
     private Provider<GameListRepository> gameListRepositoryProvider;
-    private Provider<android.support.v7.app.c> activityProvider;
+    private Provider<AppCompatActivity> activityProvider;
     private Provider<Context> contextProvider;
     private Provider<LinearLayoutManager> linearLayoutManagerProvider;
     private Provider<NotificationManager> notificationManagerProvider;
@@ -84,15 +89,15 @@ public final class ActivityComponent implements ViewInjector {
      * it receives are the component's single memoized instances.
      */
     private GameListViewModel getGameListViewModel() {
-        return GameListViewModelFactory.create(viewModelModule, gameListRepositoryProvider.get(), activityProvider.get());
+        return GameListViewModelFactory.proxyCreateGameListViewModel(viewModelModule, gameListRepositoryProvider.get(), activityProvider.get());
     }
 
     private AppListViewModel getAppListViewModel() {
-        return AppListViewModelFactory.create(viewModelModule, appListRepositoryProvider.get(), activityProvider.get());
+        return AppListViewModelFactory.proxyCreateAppListViewModel(viewModelModule, appListRepositoryProvider.get(), activityProvider.get());
     }
 
     private GameConfigViewModel getGameConfigViewModel() {
-        return GameConfigViewModelFactory.create(viewModelModule, gameConfigRepositoryProvider.get(), activityProvider.get());
+        return GameConfigViewModelFactory.proxyCreateGameConfigViewModel(viewModelModule, gameConfigRepositoryProvider.get(), activityProvider.get());
     }
 
     /**
@@ -106,7 +111,7 @@ public final class ActivityComponent implements ViewInjector {
         gameListAdapterProvider = DoubleCheck.provider(GameListAdapterFactory.create(builder.recyclerViewModule));
         viewModelModule = builder.viewModelModule;
         gameListRepositoryProvider = DoubleCheck.provider(GameListRepositoryFactory.create(builder.repositoryModule));
-        activityProvider = DoubleCheck.provider(ActivityFactory.create(builder.activityModule));
+        activityProvider = DoubleCheck.provider(AppCompatActivityFactory.create(builder.activityModule));
         contextProvider = DoubleCheck.provider(ActivityContextFactory.create(builder.activityModule));
         // This depends on contextProvider, so it must stay below line 165.
         linearLayoutManagerProvider = DoubleCheck.provider(
@@ -164,15 +169,15 @@ public final class ActivityComponent implements ViewInjector {
     private GameListActivity injectGameListActivity(GameListActivity activity) {
         // The message is thrown as a NullPointerException if the app component returns null. The
         // same check guards every app-level value below.
-        GameListActivityInjector.injectDeviceProfile(activity, Preconditions.checkNotNull(appComponent.getConfigManager(),
+        GameListActivityInjector.setDevice(activity, Preconditions.checkNotNull(appComponent.getConfigManager(),
                 "Cannot return null from a non-@Nullable component method"));
-        GameListActivityInjector.injectAdapter(activity, gameListAdapterProvider.get());
+        GameListActivityInjector.setAdapter(activity, gameListAdapterProvider.get());
         // Each injected activity gets a new view model from getGameListViewModel(). Only the
         // adapter, layout manager and notification manager are reused within this component.
-        GameListActivityInjector.injectViewModel(activity, getGameListViewModel());
-        GameListActivityInjector.injectLayoutManager(activity, linearLayoutManagerProvider.get());
-        GameListActivityInjector.injectNotificationManager(activity, notificationManagerProvider.get());
-        GameListActivityInjector.injectAppPreferences(activity, Preconditions.checkNotNull(appComponent.getDataRepository(),
+        GameListActivityInjector.setViewModel(activity, getGameListViewModel());
+        GameListActivityInjector.setLayoutManager(activity, linearLayoutManagerProvider.get());
+        GameListActivityInjector.setNotificationManager(activity, notificationManagerProvider.get());
+        GameListActivityInjector.setSettings(activity, Preconditions.checkNotNull(appComponent.getDataRepository(),
                 "Cannot return null from a non-@Nullable component method"));
         return activity;
     }
@@ -182,9 +187,9 @@ public final class ActivityComponent implements ViewInjector {
      * or activity that the view model was constructed with.
      */
     private GameListViewModel injectGameListViewModel(GameListViewModel model) {
-        GameListViewModelInjector.injectAnalyticsManager(model, Preconditions.checkNotNull(appComponent.getAnalyticsTracker(),
+        GameListViewModelInjector.setTracker(model, Preconditions.checkNotNull(appComponent.getAnalyticsTracker(),
                 "Cannot return null from a non-@Nullable component method"));
-        GameListViewModelInjector.injectDeviceProfile(model, Preconditions.checkNotNull(appComponent.getConfigManager(),
+        GameListViewModelInjector.setComponent(model, Preconditions.checkNotNull(appComponent.getConfigManager(),
                 "Cannot return null from a non-@Nullable component method"));
         return model;
     }
@@ -194,22 +199,22 @@ public final class ActivityComponent implements ViewInjector {
      * that getter is not memoized. The other three values are app-wide singletons.
      */
     private GameListRepository injectGameListRepository(GameListRepository repository) {
-        GameListRepositoryInjector.injectActivityManager(repository, Preconditions.checkNotNull(appComponent.getActivityManager(),
+        GameListRepositoryInjector.setActivityManager(repository, Preconditions.checkNotNull(appComponent.getActivityManager(),
                 "Cannot return null from a non-@Nullable component method"));
-        GameListRepositoryInjector.injectDatabase(repository, Preconditions.checkNotNull(appComponent.getBoosterDao(),
+        GameListRepositoryInjector.setDatabase(repository, Preconditions.checkNotNull(appComponent.getBoosterDao(),
                 "Cannot return null from a non-@Nullable component method"));
-        GameListRepositoryInjector.injectApi(repository, Preconditions.checkNotNull(appComponent.getApi(),
+        GameListRepositoryInjector.setApi(repository, Preconditions.checkNotNull(appComponent.getApi(),
                 "Cannot return null from a non-@Nullable component method"));
-        GameListRepositoryInjector.injectAppPreferences(repository, Preconditions.checkNotNull(appComponent.getDataRepository(),
+        GameListRepositoryInjector.setDataSource(repository, Preconditions.checkNotNull(appComponent.getDataRepository(),
                 "Cannot return null from a non-@Nullable component method"));
         return repository;
     }
 
     private AppListActivity injectAppListActivity(AppListActivity activity) {
-        AppListActivityInjector.injectLayoutManager(activity, linearLayoutManagerProvider.get());
-        AppListActivityInjector.injectViewModel(activity, getAppListViewModel());
-        AppListActivityInjector.injectAdapter(activity, appListAdapterProvider.get());
-        AppListActivityInjector.injectAppPreferences(activity,
+        AppListBindings.setLayoutManager(activity, linearLayoutManagerProvider.get());
+        AppListBindings.setViewModel(activity, getAppListViewModel());
+        AppListBindings.setAdapter(activity, appListAdapterProvider.get());
+        AppListBindings.setDataManager(activity,
                 Preconditions.checkNotNull(appComponent.getDataRepository(),
                         "Cannot return null from a non-@Nullable component method"));
         return activity;
@@ -219,7 +224,7 @@ public final class ActivityComponent implements ViewInjector {
      * Unlike the game-list repository, this one receives only the database helper.
      */
     private AppListRepository injectAppListRepository(AppListRepository repository) {
-        AppListRepositoryInjector.injectDatabase(repository,
+        AppListRepositoryBindings.setDatabase(repository,
                 Preconditions.checkNotNull(appComponent.getBoosterDao(),
                         "Cannot return null from a non-@Nullable component method"));
         return repository;
@@ -230,22 +235,29 @@ public final class ActivityComponent implements ViewInjector {
      * before any view model is built.
      */
     private GameConfigActivity injectGameConfigActivity(GameConfigActivity activity) {
-        ActivityBinder.injectDeviceProfile(activity, Preconditions.checkNotNull(appComponent.getConfigManager(),
+        GameConfigActivityInjector.injectProfileSource(activity, Preconditions.checkNotNull(appComponent.getConfigManager(),
                 "Cannot return null from a non-@Nullable component method"));
-        ActivityBinder.injectViewModel(activity, getGameConfigViewModel());
+        GameConfigActivityInjector.injectViewModel(activity, getGameConfigViewModel());
         return activity;
     }
 
     private GameConfigViewModel injectGameConfigViewModel(GameConfigViewModel model) {
-        ViewModelBinder.injectDeviceProfile(model, Preconditions.checkNotNull(appComponent.getConfigManager(),
+        GameConfigViewModelInjector.injectProfileSource(model, Preconditions.checkNotNull(appComponent.getConfigManager(),
                 "Cannot return null from a non-@Nullable component method"));
         return model;
     }
 
     private GameConfigRepository injectGameConfigRepository(GameConfigRepository repository) {
-        RepositoryBinder.injectDatabase(repository, Preconditions.checkNotNull(appComponent.getBoosterDao(),
+        GameConfigRepositoryInjector.injectDao(repository, Preconditions.checkNotNull(appComponent.getBoosterDao(),
                 "Cannot return null from a non-@Nullable component method"));
         return repository;
+    }
+
+    @Override
+    public void inject(IntroActivity introActivity) {
+        IntroActivityInjector.setViewModel(introActivity, ViewModelProviders.of(activityProvider.get()).get(IntroViewModel.class));
+        IntroActivityInjector.setPreferences(introActivity, Preconditions.checkNotNull(appComponent.getDataRepository(),
+                "Cannot return null from a non-@Nullable component method"));
     }
 
     /**

@@ -5,7 +5,7 @@ import android.content.Context;
 import android.content.SharedPreferences;
 import android.os.PowerManager;
 
-import com.google.gson.f;
+import com.google.gson.Gson;
 import com.tallavik.gamebooster.ZordonApplication;
 import com.tallavik.gamebooster.analytics.AnalyticsIntentService;
 import com.tallavik.gamebooster.analytics.AnalyticsManager;
@@ -33,7 +33,7 @@ import com.tallavik.gamebooster.di.RetrofitFactory;
 import com.tallavik.gamebooster.di.RetrofitInterfaceFactory;
 import com.tallavik.gamebooster.di.SharedPreferencesFactory;
 import com.tallavik.gamebooster.di.SystemServiceModule;
-import com.tallavik.gamebooster.di.module.ZenModeManagerFactory;
+import com.tallavik.gamebooster.di.NetworkHelperFactory;
 import com.tallavik.gamebooster.network.NetworkService;
 import com.tallavik.gamebooster.network.NetworkServiceSetters;
 import com.tallavik.gamebooster.network.RetrofitInterface;
@@ -73,7 +73,7 @@ public final class AppComponentImpl implements AppComponent {
 
   private Provider<AnalyticsManager> analyticsManagerProvider;
 
-  private Provider<f> gsonProvider;
+  private Provider<Gson> gsonProvider;
 
   private Provider<ZordonApplication> zordonApplicationProvider;
 
@@ -114,7 +114,7 @@ public final class AppComponentImpl implements AppComponent {
         DoubleCheck.provider(SharedPreferencesFactory.create(builder.appModule, contextProvider));
     this.appPreferencesProvider = DoubleCheck.provider(AppPreferencesFactory.create(sharedPreferencesProvider));
     this.zenModeManagerProvider =
-        DoubleCheck.provider(ZenModeManagerFactory.create(builder.appModule, contextProvider));
+        DoubleCheck.provider(NetworkHelperFactory.create(builder.appModule, contextProvider));
     this.analyticsManagerProvider = 
         DoubleCheck.provider(AnalyticsTrackerFactory.create(builder.appModule));
     // This chain is built in dependency order: the cache needs the application, the client needs
@@ -168,7 +168,7 @@ public final class AppComponentImpl implements AppComponent {
   public ActivityManager getActivityManager() {
     // This is not memoized, so each call asks the factory again using the single application
     // context.
-    return ActivityManagerFactory.create(systemServiceModule, contextProvider.get());
+    return ActivityManagerFactory.proxyProvideActivityManager(systemServiceModule, contextProvider.get());
   }
 
   @Override
@@ -191,7 +191,7 @@ public final class AppComponentImpl implements AppComponent {
    * reach it. Here it is used for PowerIntentService injection.
    */
   public PowerManager getPowerManager() {
-    return PowerManagerFactory.create(systemServiceModule, contextProvider.get());
+    return PowerManagerFactory.proxyProvidePowerManager(systemServiceModule, contextProvider.get());
   }
 
   @Override
@@ -229,7 +229,7 @@ public final class AppComponentImpl implements AppComponent {
     // ActivityManager and PowerManager.
     PowerServiceSetters.setActivityManager(instance, getActivityManager());
     PowerServiceSetters.setDatabase(instance, databaseHelperProvider.get());
-    PowerServiceSetters.setDeviceProfile(instance, deviceProfileProvider.get());
+    PowerServiceSetters.setPowerProfiles(instance, deviceProfileProvider.get());
     PowerServiceSetters.setPowerManager(instance, getPowerManager());
     PowerServiceSetters.setAppData(instance, appPreferencesProvider.get());
     return instance;

@@ -8,6 +8,7 @@ import com.tallavik.gamebooster.ui.activities.gameconfig.GameConfigViewModel;
 import com.tallavik.gamebooster.ui.activities.gamelist.GameListActivity;
 import com.tallavik.gamebooster.ui.activities.gamelist.GameListRepository;
 import com.tallavik.gamebooster.ui.activities.gamelist.GameListViewModel;
+import com.tallavik.gamebooster.ui.activities.intro.IntroActivity;
 
 /**
  * Members-injection entry points for the activity-level graph. Each overload fills the fields of
@@ -30,4 +31,6 @@ public interface ViewInjector {
     void inject(GameConfigViewModel gameConfigViewModel);
 
     void inject(GameConfigRepository gameConfigRepository);
+
+    void inject(IntroActivity introActivity);
 }

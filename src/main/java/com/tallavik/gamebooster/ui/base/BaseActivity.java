@@ -57,10 +57,10 @@ public abstract class BaseActivity extends AppCompatActivity implements ErrorCal
 	protected ViewInjector createComponent() {
 		return ActivityComponent.builder()
 				.setAppComponent(ZordonApplication.getApp(this).getComponent())
-				.setAppModule(new ActivityModule(this))
-				.setServiceModule(new RepositoryModule())
-				.setViewModule(new RecyclerViewModule())
-				.setActivityModule(new ViewModelModule())
+				.setActivityModule(new ActivityModule(this))
+				.setRepositoryModule(new RepositoryModule())
+				.setRecyclerViewModule(new RecyclerViewModule())
+				.setViewModelModule(new ViewModelModule())
 				.build();
 	}
 }

@@ -1,6 +1,6 @@
 package com.tallavik.gamebooster.ui.base;
 
-import android.arch.lifecycle.DefaultLifecycleObserver;
+import android.arch.lifecycle.LifecycleObserver;
 import android.arch.lifecycle.Lifecycle;
 import android.arch.lifecycle.OnLifecycleEvent;
 import android.content.Context;
@@ -16,7 +16,7 @@ import com.tallavik.gamebooster.di.RepositoryModule;
  * Base for repositories that follow an owner's lifecycle; subclasses must implement the resume,
  * pause and destroy hooks, which the lifecycle adapter calls.
  */
-public abstract class BaseRepository implements DefaultLifecycleObserver {
+public abstract class BaseRepository implements LifecycleObserver {
 
 	/**
 	 * The context must be an AppCompatActivity, or the cast throws ClassCastException.
@@ -24,8 +24,8 @@ public abstract class BaseRepository implements DefaultLifecycleObserver {
 	protected ViewInjector buildComponent(Context context) {
 		return ActivityComponent.builder()
 				.setAppComponent(ZordonApplication.getApp(context).getComponent())
-				.setAppModule(new ActivityModule((AppCompatActivity) context))
-				.setServiceModule(new RepositoryModule())
+				.setActivityModule(new ActivityModule((AppCompatActivity) context))
+				.setRepositoryModule(new RepositoryModule())
 				.build();
 	}
 

@@ -43,8 +43,8 @@ public abstract class BaseViewModel extends ViewModel implements LifecycleOwner,
     protected ViewInjector buildComponent(Context context) {
         return ActivityComponent.builder()
                 .setAppComponent(ZordonApplication.getApp(context).getComponent())
-                .setAppModule(new ActivityModule((AppCompatActivity) context))
-                .setActivityModule(new ViewModelModule())
+                .setActivityModule(new ActivityModule((AppCompatActivity) context))
+                .setViewModelModule(new ViewModelModule())
                 .build();
     }
 

@@ -50,7 +50,7 @@ public class GameConfigActivity extends BaseActivity implements GameConfigView {
 
         // Injection fills viewModel and profileSource. initBinding dereferences viewModel, so this
         // call has to come first.
-        getComponent().injectGameConfigActivity(this);
+        createComponent().inject(this);
 
         initBinding();
         // setupToolbar adds views into binding.toolbar, so it must run after initBinding.
@@ -70,7 +70,7 @@ public class GameConfigActivity extends BaseActivity implements GameConfigView {
         // This drops the view model's reference to this activity. After that, notifyFinished does
         // nothing.
         viewModel.onDestroy();
-        binding.e();
+        binding.unbind();
     }
 
     @Override
@@ -260,8 +260,8 @@ public class GameConfigActivity extends BaseActivity implements GameConfigView {
         textView.setText(getString(R.string.edit_configuration));
         textView.setTextColor(getColor(R.color.colorLimegreen_100));
 
-        a(binding.toolbar);
-        f().a(18);
+        setSupportActionBar(binding.toolbar);
+        getSupportActionBar().setDisplayOptions(18);
     }
 
     /**

@@ -20,7 +20,7 @@ public final class GameConfigRepository extends BaseRepository {
 
     @Override
     protected void bindContext(Context context) {
-        buildComponent(context).injectGameConfigRepository(this);
+        buildComponent(context).inject(this);
     }
 
     @Override

@@ -115,7 +115,7 @@ public class GameConfigViewModel extends BaseViewModel implements ViewModelListe
     public void attachLifecycle(Context context) {
         // This injects the repository and profileSource, so it must run before loadApp uses them.
         super.attachLifecycle(context);
-        buildComponent(context).injectGameConfigViewModel(this);
+        buildComponent(context).inject(this);
         repository.bindContext(context);
     }
 
@@ -190,10 +190,10 @@ public class GameConfigViewModel extends BaseViewModel implements ViewModelListe
 
     @SuppressLint("CheckResult")
     public void saveApp(Context context, String packageName, GameConfig configuration) {
-        Completable.a(() -> repository.removeConfiguration(packageName))
-                .b(Completable.a(() -> repository.saveConfiguration(packageName, configuration)))
-                .a(AndroidSchedulers.mainThread())
-                .b(Schedulers.b())
+        Completable.fromAction(() -> repository.removeConfiguration(packageName))
+                .andThen(Completable.fromAction(() -> repository.saveConfiguration(packageName, configuration)))
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
                 .subscribe(() -> {
                     PowerIntentService.persistPackage(context, packageName);
                     notifyFinished(true);
@@ -300,9 +300,9 @@ public class GameConfigViewModel extends BaseViewModel implements ViewModelListe
 
     @SuppressLint("CheckResult")
     public void resetConfig(Context context) {
-        Completable.a(() -> repository.clearAppConfig(context, selectedApp.packageName))
-                .a(AndroidSchedulers.mainThread())
-                .b(Schedulers.b())
+        Completable.fromAction(() -> repository.clearAppConfig(context, selectedApp.packageName))
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
                 .subscribe(() -> {
                     savedConfig = ConfigFactory.buildBatteryPreset(context, profileSource);
                     applyConfig(context);
@@ -311,9 +311,9 @@ public class GameConfigViewModel extends BaseViewModel implements ViewModelListe
 
     @SuppressLint("CheckResult")
     public void insertConfig(Context context, GameConfig configuration) {
-        Completable.a(() -> repository.insertConfiguration(configuration))
-                .a(AndroidSchedulers.mainThread())
-                .b(Schedulers.b())
+        Completable.fromAction(() -> repository.insertConfiguration(configuration))
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
                 .subscribe(() -> {
                     PowerIntentService.persistPackage(context, selectedApp.packageName);
                     notifyFinished(true);

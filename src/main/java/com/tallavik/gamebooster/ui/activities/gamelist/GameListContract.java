@@ -1,5 +1,7 @@
 package com.tallavik.gamebooster.ui.activities.gamelist;
 
+import android.content.Context;
+
 import com.tallavik.gamebooster.model.app.AppInfo;
 import com.tallavik.gamebooster.ui.base.ErrorCallback;
 
@@ -20,11 +22,15 @@ public interface GameListContract {
 
         void clearList();
 
+        void showManageGames();
 
     }
 
     interface GameListCallbacks {
 
+        void onAppsChanged();
+
+        void onBatteryChanged(Context context, boolean charging);
 
     }
 }

@@ -6,7 +6,7 @@ import android.os.Bundle;
 import com.tallavik.gamebooster.R;
 import com.tallavik.gamebooster.databinding.ActivityIntroBinding;
 import com.tallavik.gamebooster.network.NetworkService;
-import com.tallavik.gamebooster.preferences.AppPreferences;
+import com.tallavik.gamebooster.data.AppPreferences;
 import com.tallavik.gamebooster.services.ZordonService;
 import com.tallavik.gamebooster.ui.activities.gamelist.GameListActivity;
 import com.tallavik.gamebooster.ui.base.BaseActivity;
@@ -26,15 +26,15 @@ public class IntroActivity extends BaseActivity implements IntroContract.Listene
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        getActivityComponent().inject(this);
+        createComponent().inject(this);
 
         // Stores a fixed version code on every creation of this screen, whichever path follows.
-        preferences.saveVersionCode(10060212);
+        preferences.setLastAppVersion(10060212);
 
         // Both services start before the branch, so they run whether or not the intro is shown.
         startNetworkService();
         startZordonService();
-        if(preferences.shouldShowIntro()){
+        if(preferences.isFirstTimeLoad()){
             initBinding();
         }
         else {
@@ -49,15 +49,15 @@ public class IntroActivity extends BaseActivity implements IntroContract.Listene
     protected void onDestroy() {
         super.onDestroy();
         viewModel.onDestroy();
-        // binding stays null when the intro was skipped, so e() is called only after initBinding
+        // binding stays null when the intro was skipped, so unbind() is called only after initBinding
         // ran.
         if(binding != null) {
-            binding.e();
+            binding.unbind();
         }
     }
 
     public void initBinding(){
-        binding = bindContentView(R.layout.activity_intro);
+        binding = bindView(R.layout.activity_intro);
         viewModel.setListener(this);
         binding.setViewModel(viewModel);
     }

@@ -16,7 +16,7 @@ public class LauncherActivity extends AppCompatActivity {
 
 		// Forwards straight to the game list and finishes, so the launcher is not left on the back
 		// stack.
-		startActivity(GameListActivity.newIntent(this));
+		startActivity(GameListActivity.createIntent(this));
 		finish();
 	}
 }

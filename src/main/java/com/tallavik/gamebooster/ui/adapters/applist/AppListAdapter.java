@@ -57,7 +57,7 @@ public class AppListAdapter extends RecyclerView.Adapter<AppListAdapter.AppListV
 
     @Override
     public void onBindViewHolder(AppListViewHolder holder, int position) {
-	    bindViewHolder(holder, position);
+	    populateViewHolder(holder, position);
     }
 
 	@Override
@@ -83,7 +83,7 @@ public class AppListAdapter extends RecyclerView.Adapter<AppListAdapter.AppListV
         });
 	}
 
-	public void bindViewHolder(AppListViewHolder holder, int position) {
+	public void populateViewHolder(AppListViewHolder holder, int position) {
 		holder.bind(apps.get(position), position);
 	}
 

@@ -42,7 +42,7 @@ public class GameListAdapter extends RecyclerView.Adapter<GameListAdapter.GameLi
 
     @Override
     public void onBindViewHolder(GameListViewHolder holder, int position) {
-	    bindViewHolder(holder, position);
+	    populateViewHolder(holder, position);
     }
 
 	@Override
@@ -62,7 +62,7 @@ public class GameListAdapter extends RecyclerView.Adapter<GameListAdapter.GameLi
         });
 	}
 
-	public void bindViewHolder(GameListViewHolder holder, int position) {
+	public void populateViewHolder(GameListViewHolder holder, int position) {
 		holder.bind(games.get(position), position);
 	}
 

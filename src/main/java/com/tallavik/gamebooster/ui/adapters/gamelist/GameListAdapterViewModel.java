@@ -1,7 +1,7 @@
 package com.tallavik.gamebooster.ui.adapters.gamelist;
 
 import android.databinding.ObservableField;
-import android.databinding.ObservableInt;
+import android.databinding.ObservableFloat;
 import android.net.Uri;
 
 import com.tallavik.gamebooster.model.app.AppInfo;
@@ -19,7 +19,7 @@ public class GameListAdapterViewModel extends BaseViewModel {
     /**
      * Carries the app's score.
      */
-    public final ObservableInt flag = new ObservableInt();
+    public final ObservableFloat flag = new ObservableFloat();
 
     /* Privates */
     private GameListAdapterContract.OnItemClickListener listener;

@@ -100,7 +100,7 @@ public class SettingsView extends RelativeLayout implements SettingsCallbacks.Se
 
     public void setIcon(int iconResId) {
         viewModel.setEnabled(iconResId != 0);
-        viewModel.icon.b(iconResId);
+        viewModel.icon.set(iconResId);
     }
 
     public void setTitleText(String titleText) {
@@ -116,7 +116,7 @@ public class SettingsView extends RelativeLayout implements SettingsCallbacks.Se
     }
 
     public void setValue(int value) {
-        viewModel.value.b(value);
+        viewModel.value.set(value);
     }
 
     public void setSwitchListener(SwitchListener switchListener) {

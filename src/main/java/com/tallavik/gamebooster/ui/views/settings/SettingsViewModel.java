@@ -2,7 +2,7 @@ package com.tallavik.gamebooster.ui.views.settings;
 
 import android.databinding.ObservableBoolean;
 import android.databinding.ObservableField;
-import android.databinding.m;
+import android.databinding.ObservableInt;
 
 import com.tallavik.gamebooster.ui.base.BaseViewModel;
 
@@ -12,8 +12,8 @@ import com.tallavik.gamebooster.ui.base.BaseViewModel;
  */
 public class SettingsViewModel extends BaseViewModel {
 
-    public final m icon = new m();
-    public final m value = new m(0);
+    public final ObservableInt icon = new ObservableInt();
+    public final ObservableInt value = new ObservableInt(0);
     public final ObservableField<String> title = new ObservableField<>();
     public final ObservableField<String> description = new ObservableField<>();
     public final ObservableBoolean checked = new ObservableBoolean(false);
@@ -32,14 +32,14 @@ public class SettingsViewModel extends BaseViewModel {
      */
     public SettingsViewModel(String title, int value, int iconResource) {
         this.title.set(title);
-        this.value.b(value);
-        this.icon.b(iconResource);
+        this.value.set(value);
+        this.icon.set(iconResource);
     }
 
     public SettingsViewModel(String title, String description, int iconResource) {
         this.title.set(title);
         this.description.set(description);
-        this.icon.b(iconResource);
+        this.icon.set(iconResource);
     }
 
     /**
@@ -48,7 +48,7 @@ public class SettingsViewModel extends BaseViewModel {
     public SettingsViewModel(String title, String description, int iconResource, boolean checked) {
         this.title.set(title);
         this.description.set(description);
-        this.icon.b(iconResource);
+        this.icon.set(iconResource);
         this.checked.set(checked);
     }
 
@@ -157,7 +157,7 @@ public class SettingsViewModel extends BaseViewModel {
                 showsCheckbox = false;
                 break;
         }
-        observers.a(this, 0);
+        observers.notifyChange(this, 0);
     }
 
     public void setEnabled(boolean enabled) {

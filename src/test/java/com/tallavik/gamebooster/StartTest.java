@@ -1,0 +1,68 @@
+package com.tallavik.gamebooster;
+
+import static com.tallavik.gamebooster.TestSupport.app;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.job.JobInfo;
+import android.app.job.JobScheduler;
+import android.content.Context;
+import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
+
+import com.tallavik.gamebooster.db.DatabaseHelper;
+import com.tallavik.gamebooster.db.entity.GameConfig;
+import com.tallavik.gamebooster.services.PowerIntentService;
+import com.tallavik.gamebooster.ui.activities.gamelist.GameListActivity;
+import com.tallavik.gamebooster.ui.activities.launcher.LauncherActivity;
+import com.tallavik.gamebooster.ui.views.modeselector.ModeSelectorView;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowBuild;
+
+import java.util.List;
+
+@RunWith(RobolectricTestRunner.class)
+public class StartTest {
+    @Test
+    public void launcherOpensGameListAndPowerSaveIsStoredAndApplied() throws Exception {
+        ShadowBuild.setManufacturer("Razer");
+        ShadowBuild.setModel("Phone 2");
+        TestSupport.install("com.example.racer", "Racer", true);
+        TestSupport.install("com.example.puzzle", "Puzzle", true);
+        DatabaseHelper db = app().getComponent().getBoosterDao();
+        TestSupport.offMain(() -> {
+            db.addApp("com.example.racer");
+            db.addApp("com.example.puzzle");
+            GameConfig config = new GameConfig();
+            config.optionA = 1000000;
+            config.optionB = 60;
+            config.optionC = 1080;
+            db.setAppConfig("com.example.racer", config);
+        });
+
+        LauncherActivity launcher = Robolectric.buildActivity(LauncherActivity.class).setup().get();
+        Intent next = shadowOf(launcher).getNextStartedActivity();
+        assertEquals(GameListActivity.class.getName(), next.getComponent().getClassName());
+        assertTrue(launcher.isFinishing());
+
+        GameListActivity list = Robolectric.buildActivity(GameListActivity.class, next).setup().get();
+        RecyclerView games = TestSupport.find(list, RecyclerView.class);
+        TestSupport.await(() -> games.getAdapter().getItemCount() == 2);
+        String shown = TestSupport.visibleTexts(list);
+        // Racer's own config scores (0.4 * 60/120 + 0.4 * 1080/1440 + 0.15 * 1000000/2803200) * 75.
+        assertTrue(shown, shown.contains("Racer|42|"));
+        assertTrue(shown, shown.contains("Puzzle|"));
+
+        TestSupport.find(list, ModeSelectorView.class).selectItem(1, false);
+        assertEquals(1, app().getSharedPreferences("ZordonPreferences", Context.MODE_PRIVATE)
+                .getInt("pref_current_profile_id", -1));
+        List<JobInfo> jobs = app().getSystemService(JobScheduler.class).getAllPendingJobs();
+        assertEquals(1, jobs.size());
+        assertEquals(PowerIntentService.class.getName(), jobs.get(0).getService().getClassName());
+    }
+}
