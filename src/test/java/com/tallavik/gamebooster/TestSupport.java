@@ -63,7 +63,7 @@ public final class TestSupport {
         return find(activity.getWindow().getDecorView(), type);
     }
 
-    private static <T extends View> T find(View view, Class<T> type) {
+    public static <T extends View> T find(View view, Class<T> type) {
         if (type.isInstance(view)) {
             return type.cast(view);
         }

@@ -43,8 +43,8 @@ public final class AppListRepository extends BaseRepository {
         return database.getAppsLiveData();
     }
 
-    public void removeApp(String currentPackageName) {
-        database.removeApp(currentPackageName);
+    public void addApp(String currentPackageName) {
+        database.addApp(currentPackageName);
     }
 
     public void setAppManaged(String packageName, boolean managed, Context context) {

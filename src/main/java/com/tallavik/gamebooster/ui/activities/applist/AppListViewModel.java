@@ -141,7 +141,7 @@ public class AppListViewModel extends BaseViewModel implements AppListContract.R
                                     .doOnError((e) -> view.onError("AppListViewModel", e))
                                     .subscribe();
                         } else {
-                            Completable.fromAction(() ->  repository.removeApp(packageName))
+                            Completable.fromAction(() ->  repository.addApp(packageName))
                                     .observeOn(AndroidSchedulers.mainThread())
                                     .subscribeOn(Schedulers.io())
                                     .doOnError((e) -> view.onError("AppListViewModel", e))
