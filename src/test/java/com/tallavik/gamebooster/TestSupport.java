@@ -28,7 +28,24 @@ public final class TestSupport {
     private static final ExecutorService IO = Executors.newSingleThreadExecutor();
 
     public static ZordonApplication app() {
+        forgetJobEnqueuers();
         return (ZordonApplication) RuntimeEnvironment.getApplication();
+    }
+
+    /**
+     * JobIntentService caches one enqueuer per service in a static map, holding the JobScheduler
+     * of the first application that enqueued. Robolectric gives every test a new application in
+     * the same class loader, so the cache is emptied; it only caches, and refills on the next
+     * enqueue.
+     */
+    private static void forgetJobEnqueuers() {
+        try {
+            java.lang.reflect.Field cache = android.support.v4.app.JobIntentService.class.getDeclaredField("sClassWorkEnqueuer");
+            cache.setAccessible(true);
+            ((java.util.Map<?, ?>) cache.get(null)).clear();
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
     }
 
     public static <T> T offMain(Callable<T> work) throws Exception {
