@@ -29,12 +29,15 @@ public class DoNotDisturbTest {
         notifications.setInterruptionFilter(NotificationManager.INTERRUPTION_FILTER_ALL);
         TestSupport.install("com.example.racer", "Racer", true);
         TestSupport.install("com.example.notes", "Notes", true);
+        TestSupport.install("com.example.kart", "Kart", true);
+        shadowOf(app().getPackageManager()).setPackagesForUid(GAME_UID + 2, "com.example.kart");
         shadowOf(app().getPackageManager()).setPackagesForUid(GAME_UID, "com.example.racer");
         shadowOf(app().getPackageManager()).setPackagesForUid(GAME_UID + 1, "com.example.notes");
         DatabaseHelper db = app().getComponent().getBoosterDao();
         TestSupport.offMain(() -> {
             db.addApp("com.example.racer");
             db.addApp("com.example.notes");
+            db.addApp("com.example.kart");
             db.setAppEnabled("com.example.notes", false);
         });
         app().getComponent().getDataRepository().setZenEnabled(true);
@@ -71,5 +74,19 @@ public class DoNotDisturbTest {
         TestSupport.await(() -> notifications.getCurrentInterruptionFilter() == NotificationManager.INTERRUPTION_FILTER_ALARMS);
         app().sendBroadcast(new Intent("ACTION_DISABLE_ZEN"));
         TestSupport.await(() -> notifications.getCurrentInterruptionFilter() == NotificationManager.INTERRUPTION_FILTER_ALL);
+    }
+
+    @Test
+    public void eachLeavePopsTheMostRecentState() throws Exception {
+        foreground(GAME_UID, true);
+        TestSupport.await(() -> notifications.getCurrentInterruptionFilter() == NotificationManager.INTERRUPTION_FILTER_ALARMS);
+        foreground(GAME_UID + 2, true);
+        // The first leave restores the state saved when the second game came in: still silenced.
+        foreground(GAME_UID, false);
+        foreground(GAME_UID + 2, false);
+        TestSupport.await(() -> notifications.getCurrentInterruptionFilter() == NotificationManager.INTERRUPTION_FILTER_ALL);
+        foreground(GAME_UID, false);
+        Thread.sleep(200);
+        assertEquals(NotificationManager.INTERRUPTION_FILTER_ALL, notifications.getCurrentInterruptionFilter());
     }
 }
