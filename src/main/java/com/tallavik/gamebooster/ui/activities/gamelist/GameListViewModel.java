@@ -116,7 +116,6 @@ public class GameListViewModel extends BaseViewModel implements GameListContract
 
     @SuppressLint("CheckResult")
     public void loadGames() {
-        view.setLoading(true);
         Single.fromCallable(() -> repository.loadGames(device))
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeOn(Schedulers.io())
@@ -126,7 +125,6 @@ public class GameListViewModel extends BaseViewModel implements GameListContract
                     }
                     gameCount = games.size();
                     observers.notifyChange(this, 4);
-                    view.setLoading(false);
                     view.showGames(games);
                 }, e -> {
                     if (view != null) {
