@@ -199,13 +199,12 @@ public class ZordonService extends Service {
                             .subscribeOn(Schedulers.io())
                             .subscribe(
                                     () -> {
+                                        sendInstallBroadcast(ZordonService.this);
                                     }
                                     , e -> {
                                         Logger.logWarn("ZordonService", e.getMessage());
                                     }
                             );
-                    // Sent at once, without waiting for the database write to finish.
-                    sendInstallBroadcast(ZordonService.this);
                     break;
                 case Intent.ACTION_PACKAGE_REMOVED:
                     final String removedPackage = intent.getData().getEncodedSchemeSpecificPart();
@@ -215,12 +214,12 @@ public class ZordonService extends Service {
                             .subscribeOn(Schedulers.io())
                             .subscribe(
                                     () -> {
+                                        sendInstallBroadcast(ZordonService.this);
                                     }
                                     , e -> {
                                         Logger.logWarn("ZordonService", e.getMessage());
                                     }
                             );
-                    sendInstallBroadcast(ZordonService.this);
                     break;
                 case Intent.ACTION_POWER_CONNECTED:
                 case Intent.ACTION_POWER_DISCONNECTED:

@@ -19,12 +19,14 @@ import android.content.pm.PackageManager;
 import android.database.Cursor;
 import android.net.Uri;
 import android.support.v4.content.LocalBroadcastManager;
+import android.support.v7.widget.RecyclerView;
 
 import com.tallavik.gamebooster.TestSupport;
 import com.tallavik.gamebooster.db.DatabaseHelper;
 import com.tallavik.gamebooster.db.entity.GameApp;
 import com.tallavik.gamebooster.db.entity.GameConfig;
 import com.tallavik.gamebooster.jobscheduling.BoosterJobService;
+import com.tallavik.gamebooster.ui.activities.gamelist.GameListActivity;
 import com.tallavik.gamebooster.ui.activities.launcher.LauncherActivity;
 
 import org.junit.Before;
@@ -65,6 +67,9 @@ public class BackgroundJobsTest {
     @Test
     public void installsAndRemovalsUpdateManagedAppsAndBroadcast() throws Exception {
         TestSupport.offMain(() -> db.addWhitelistEntry("com.gamestudio.*", "studio", false));
+        TestSupport.install("com.gamestudio.kart", "Kart", true);
+        GameListActivity gameList = Robolectric.buildActivity(GameListActivity.class).setup().get();
+        RecyclerView games = TestSupport.find(gameList, RecyclerView.class);
         List<String> events = new ArrayList<>();
         IntentFilter filter = new IntentFilter("EVENT_APP_INSTALL");
         filter.addAction("EVENT_BATTERY_CHANGED");
@@ -77,13 +82,17 @@ public class BackgroundJobsTest {
         Robolectric.buildService(ZordonService.class).create();
 
         app().sendBroadcast(new Intent(Intent.ACTION_PACKAGE_ADDED, Uri.parse("package:com.gamestudio.kart")));
-        app().sendBroadcast(new Intent(Intent.ACTION_PACKAGE_ADDED, Uri.parse("package:org.notes.app")));
-        TestSupport.await(() -> hasApp("com.gamestudio.kart"));
+        TestSupport.await(() -> games.getAdapter().getItemCount() == 1);
+        assertTrue(TestSupport.visibleTexts(gameList).contains("Kart|"));
         assertTrue(TestSupport.offMain(() -> db.getApp("com.gamestudio.kart")).fromWhitelist);
+        app().sendBroadcast(new Intent(Intent.ACTION_PACKAGE_ADDED, Uri.parse("package:org.notes.app")));
+        TestSupport.await(() -> events.size() == 2);
         assertFalse(hasApp("org.notes.app"));
 
         app().sendBroadcast(new Intent(Intent.ACTION_PACKAGE_REMOVED, Uri.parse("package:com.gamestudio.kart")));
-        TestSupport.await(() -> !hasApp("com.gamestudio.kart"));
+        TestSupport.await(() -> games.getAdapter().getItemCount() == 0);
+        assertFalse(hasApp("com.gamestudio.kart"));
+        TestSupport.await(() -> events.size() == 3);
         app().sendBroadcast(new Intent(Intent.ACTION_POWER_CONNECTED));
         TestSupport.await(() -> events.size() == 4);
         assertEquals("EVENT_BATTERY_CHANGED", events.get(3));

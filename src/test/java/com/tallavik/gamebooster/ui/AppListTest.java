@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.job.JobScheduler;
+import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.widget.Switch;
 
@@ -26,6 +27,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 
+import java.time.Duration;
 import java.util.Arrays;
 
 @RunWith(RobolectricTestRunner.class)
@@ -72,6 +74,17 @@ public class AppListTest {
         activity.onBackPressed();
         assertTrue(activity.isFinishing());
         assertEquals(Activity.RESULT_OK, shadowOf(activity).getResultCode());
+    }
+
+    @Test
+    public void comingBackWithNothingManagedShowsTheListAgain() throws Exception {
+        TestSupport.offMain(() -> db.removeApp("com.example.zeta"));
+        ActivityController<AppListActivity> controller = Robolectric.buildActivity(AppListActivity.class).setup();
+        RecyclerView list = TestSupport.find(controller.get(), RecyclerView.class);
+        TestSupport.await(() -> list.isShown() && list.getAdapter().getItemCount() == 2);
+        controller.pause().resume();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertTrue(list.isShown());
     }
 
     @Test

@@ -11,8 +11,10 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.job.JobScheduler;
 import android.content.DialogInterface;
+import android.content.Intent;
 import android.os.PowerConfig;
 import android.support.v7.app.AlertDialog;
+import android.support.v7.widget.RecyclerView;
 
 import com.tallavik.gamebooster.R;
 import com.tallavik.gamebooster.TestSupport;
@@ -21,6 +23,7 @@ import com.tallavik.gamebooster.db.entity.GameConfig;
 import com.tallavik.gamebooster.model.app.AppInfo;
 import com.tallavik.gamebooster.model.device.DeviceProfile;
 import com.tallavik.gamebooster.ui.activities.gameconfig.GameConfigActivity;
+import com.tallavik.gamebooster.ui.activities.gamelist.GameListActivity;
 import com.tallavik.gamebooster.util.ConfigFactory;
 import com.tallavik.gamebooster.util.HiddenApi;
 import com.tallavik.gamebooster.util.PowerConfigMapper;
@@ -79,27 +82,41 @@ public class GameConfigTest {
     }
 
     @Test
-    public void resetRemovesTheStoredConfig() throws Exception {
-        long configId = TestSupport.offMain(() -> {
+    public void resetThenSaveFromTheGameListStoresALinkedRowThatTheListScores() throws Exception {
+        TestSupport.offMain(() -> {
             db.addApp("com.example.racer");
             GameConfig config = new GameConfig();
             config.optionA = 1363200;
             config.optionB = 40;
             config.optionC = 1080;
             db.setAppConfig("com.example.racer", config);
-            return db.getConfig("com.example.racer").id;
         });
-        GameConfigActivity activity = open(configId);
+        GameListActivity list = Robolectric.buildActivity(GameListActivity.class).setup().get();
+        RecyclerView games = TestSupport.find(list, RecyclerView.class);
+        TestSupport.await(() -> games.getAdapter().getItemCount() == 1);
+        TestSupport.visibleTexts(list);
+        games.getChildAt(0).performClick();
+        Intent edit = shadowOf(list).getNextStartedActivity();
+        AppInfo racer = edit.getParcelableExtra("INSTANCE_SELECTED_APP");
+        assertNotNull(racer.usageTime);
+        GameConfigActivity activity = Robolectric.buildActivity(GameConfigActivity.class, edit).setup().get();
+
         shadowOf(activity).clickMenuItem(R.id.action_reset_all);
         latestDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        TestSupport.await(() -> {
-            try {
-                return TestSupport.offMain(() -> db.getConfig("com.example.racer")) == null;
-            } catch (Exception e) {
-                throw new AssertionError(e);
-            }
-        });
-        assertNotNull(TestSupport.offMain(() -> db.getApp("com.example.racer")));
+        TestSupport.await(() -> racer.usageTime == null);
+        assertNull(TestSupport.offMain(() -> db.getConfig("com.example.racer")));
+        activity.showFpsDialog();
+        latestDialog().getListView().performItemClick(null, 1, 1);
+        activity.checkUnsavedChanges();
+        TestSupport.await(activity::isFinishing);
+
+        GameConfig saved = TestSupport.offMain(() -> db.getConfig("com.example.racer"));
+        assertEquals(50, saved.optionB);
+        assertEquals(Long.valueOf(saved.id), TestSupport.offMain(() -> db.getApp("com.example.racer")).configId);
+        shadowOf(list).receiveResult(edit, shadowOf(activity).getResultCode(), shadowOf(activity).getResultIntent());
+        String score = app().getString(R.string.game_list_power_value,
+                (float) ScoreCalculator.calculateScore(saved, DeviceProfile.forCurrentDevice()));
+        TestSupport.await(() -> TestSupport.visibleTexts(list).contains("Racer|" + score + "|"));
     }
 
     @Test

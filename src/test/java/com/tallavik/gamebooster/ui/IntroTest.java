@@ -35,7 +35,7 @@ public class IntroTest {
     }
 
     @Test
-    public void firstLoadShowsTheIntroWhoseButtonOpensTheGameList() {
+    public void theIntroShowsOnceAndLaterLoadsGoStraightToTheGameList() {
         IntroActivity intro = Robolectric.buildActivity(IntroActivity.class).setup().get();
         assertEquals(10060212L, prefs().getLong("pref_last_app_version", 0));
         assertServicesStarted();
@@ -44,12 +44,8 @@ public class IntroTest {
         TestSupport.find(intro, Button.class).performClick();
         assertEquals(GameListActivity.class.getName(), shadowOf(intro).getNextStartedActivity().getComponent().getClassName());
         assertTrue(intro.isFinishing());
-    }
 
-    @Test
-    public void laterLoadsGoStraightToTheGameList() {
-        prefs().edit().putBoolean("pref_first_time_load", false).commit();
-        IntroActivity intro = Robolectric.buildActivity(IntroActivity.class).setup().get();
+        intro = Robolectric.buildActivity(IntroActivity.class).setup().get();
         assertServicesStarted();
         Intent next = shadowOf(intro).getNextStartedActivity();
         assertEquals(GameListActivity.class.getName(), next.getComponent().getClassName());

@@ -108,8 +108,8 @@ public class AppListViewModel extends BaseViewModel implements AppListContract.R
     }
 
     public void reloadApps() {
-        // Content stays hidden unless both lists are non-empty. On first attach managedPackages is
-        // still empty here, so the observer is what reveals the list.
+        // Content stays hidden until the stored list has arrived, managed or not. On first attach
+        // it has not, so the observer is what reveals the list.
         updateVisibility(false);
         Context context = view.getContext();
         PackageManager packageManager = context.getPackageManager();
@@ -118,7 +118,7 @@ public class AppListViewModel extends BaseViewModel implements AppListContract.R
             AppInfo app = AppInfo.fromApplicationInfo(packageManager, info);
             apps.add(app);
         });
-        if (!apps.isEmpty() && !managedPackages.isEmpty()) {
+        if (!apps.isEmpty() && managedAppsSource != null && managedAppsSource.getValue() != null) {
             updateVisibility(true);
         }
         view.setApps(apps);

@@ -188,8 +188,10 @@ public class GameConfigActivity extends BaseActivity implements GameConfigView {
                 getString(R.string.cancel),
                 (dialog12, id) -> {
                     // This clears the stored configuration for the app. The dialog only closes
-                    // here; the view model reloads the battery preset asynchronously.
+                    // here; the view model reloads the battery preset asynchronously. RESULT_OK
+                    // makes the game list reload the cleared app when this screen closes.
                     viewModel.resetConfig(this);
+                    setResult(RESULT_OK);
                     dialog12.dismiss();
                 },
                 (dialog1, id) -> dialog1.dismiss(), false, this
@@ -243,7 +245,7 @@ public class GameConfigActivity extends BaseActivity implements GameConfigView {
     public void finishWithResult(boolean resultOk) {
         Intent intent = new Intent();
         // A false result sets no result at all, so the caller receives the platform default
-        // RESULT_CANCELED.
+        // RESULT_CANCELED, or RESULT_OK after a reset.
         if (resultOk) {
             setResult(RESULT_OK, intent);
         }

@@ -304,6 +304,7 @@ public class GameConfigViewModel extends BaseViewModel implements ViewModelListe
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeOn(Schedulers.io())
                 .subscribe(() -> {
+                    selectedApp.usageTime = null;
                     savedConfig = ConfigFactory.buildBatteryPreset(context, profileSource);
                     applyConfig(context);
                 }, e -> view.onError("GameConfigViewModel", e));

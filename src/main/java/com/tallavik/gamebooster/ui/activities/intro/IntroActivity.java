@@ -69,6 +69,7 @@ public class IntroActivity extends BaseActivity implements IntroContract.Listene
 
     @Override
     public void onNavigateNext() {
+        preferences.setFirstTimeLoad(false);
         openGameList();
     }
 
