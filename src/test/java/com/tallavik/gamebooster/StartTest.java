@@ -9,14 +9,20 @@ import android.app.job.JobInfo;
 import android.app.job.JobScheduler;
 import android.content.Context;
 import android.content.Intent;
+import android.os.BatteryManager;
+import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 
 import com.tallavik.gamebooster.db.DatabaseHelper;
 import com.tallavik.gamebooster.db.entity.GameConfig;
+import com.tallavik.gamebooster.model.device.DeviceProfile;
 import com.tallavik.gamebooster.services.PowerIntentService;
 import com.tallavik.gamebooster.ui.activities.gamelist.GameListActivity;
 import com.tallavik.gamebooster.ui.activities.launcher.LauncherActivity;
+import com.tallavik.gamebooster.ui.views.CircularPerformanceBar;
 import com.tallavik.gamebooster.ui.views.modeselector.ModeSelectorView;
+import com.tallavik.gamebooster.util.ConfigFactory;
+import com.tallavik.gamebooster.util.ScoreCalculator;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -24,6 +30,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowBuild;
 
+import java.time.Duration;
 import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
@@ -32,6 +39,7 @@ public class StartTest {
     public void launcherOpensGameListAndPowerSaveIsStoredAndApplied() throws Exception {
         ShadowBuild.setManufacturer("Razer");
         ShadowBuild.setModel("Phone 2");
+        shadowOf(app().getSystemService(BatteryManager.class)).setIntProperty(BatteryManager.BATTERY_PROPERTY_CAPACITY, 76);
         TestSupport.install("com.example.racer", "Racer", true);
         TestSupport.install("com.example.puzzle", "Puzzle", true);
         DatabaseHelper db = app().getComponent().getBoosterDao();
@@ -59,6 +67,13 @@ public class StartTest {
         assertTrue(shown, shown.contains("Puzzle|"));
 
         TestSupport.find(list, ModeSelectorView.class).selectItem(1, false);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        shown = TestSupport.visibleTexts(list);
+        assertTrue(shown, shown.contains("Battery|Remaining|76%|"));
+        assertTrue(list.findViewById(R.id.game_list_performance_layout).getHeight() > 0);
+        DeviceProfile device = DeviceProfile.forCurrentDevice();
+        assertEquals((int) ScoreCalculator.calculateScore(ConfigFactory.presetForMode(device, 1), device),
+                TestSupport.find(list, CircularPerformanceBar.class).getProgress(), 0);
         assertEquals(1, app().getSharedPreferences("ZordonPreferences", Context.MODE_PRIVATE)
                 .getInt("pref_current_profile_id", -1));
         List<JobInfo> jobs = app().getSystemService(JobScheduler.class).getAllPendingJobs();
