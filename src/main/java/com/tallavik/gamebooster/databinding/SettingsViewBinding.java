@@ -204,7 +204,7 @@ public class SettingsViewBinding extends ViewDataBinding implements android.data
     String viewModelDescription = null;
     boolean viewModelShowsTitle = false;
     int iconVisibility = 0;
-    int titleVisibility = 0;
+    int subtitleVisibility = 0;
     int titleTextColor = 0;
     int seekBarVisibility = 0;
     int radioButtonVisibility = 0;
@@ -308,10 +308,10 @@ public class SettingsViewBinding extends ViewDataBinding implements android.data
                     }
                 }
 
-                    // The title follows hasDescription, the icon follows isEnabled, the seek bar
+                    // The subtitle follows hasDescription, the icon follows isEnabled, the seek bar
                     // follows getShowsCheckbox, the radio button follows getShowsButton and the
                     // switch follows getShowsSwitch. A null view model hides all of them.
-                    titleVisibility = ((viewModelHasDescription) ? (View.VISIBLE) : (View.GONE));
+                    subtitleVisibility = ((viewModelHasDescription) ? (View.VISIBLE) : (View.GONE));
                     // Both texts use LavenderGrey when a value is shown and Snow otherwise,
                     // including when the view model is null.
                     subtitleTextColor = ((viewModelShowsValue) ? (getColorFromResource(subtitleView, R.color.colorLavenderGrey_100)) : (getColorFromResource(subtitleView, R.color.colorSnow_100)));
@@ -384,7 +384,7 @@ public class SettingsViewBinding extends ViewDataBinding implements android.data
         ViewBindingAdapter.setOnClick(this.rootLayout, mCallback1, viewModelShowsTitle);
         this.iconView.setVisibility(iconVisibility);
         this.titleView.setTextColor(titleTextColor);
-        this.titleView.setVisibility(titleVisibility);
+        this.subtitleView.setVisibility(subtitleVisibility);
         this.mboundView2.setVisibility(seekBarVisibility);
         this.mboundView3.setVisibility(radioButtonVisibility);
         ViewBindingAdapter.setOnClick(this.mboundView3, mCallback2, viewModelShowsTitle);

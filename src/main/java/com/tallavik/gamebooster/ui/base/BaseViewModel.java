@@ -50,7 +50,7 @@ public abstract class BaseViewModel extends ViewModel implements LifecycleOwner,
 
     @OnLifecycleEvent(Lifecycle.Event.ON_DESTROY)
     public void onDestroy() {
-        removeOnPropertyChangedCallback(null);
+        observers.clear();
     }
 
     @OnLifecycleEvent(Lifecycle.Event.ON_PAUSE)

@@ -28,6 +28,7 @@ public class BatteryLevelIndicatorBar extends View {
 
     public BatteryLevelIndicatorBar(Context context) {
         super(context);
+        initAttributes(context, null);
     }
 
     public BatteryLevelIndicatorBar(Context context, AttributeSet attrs) {
@@ -49,8 +50,8 @@ public class BatteryLevelIndicatorBar extends View {
         // px.
         float batteryProgressWidth = getWidth() * (getBatteryLevel() / 100f);
 
-        canvas.drawRect(getLeft(), getHeight(), getWidth(), getBottom(), backgroundPaint);
-        canvas.drawRect(getLeft(), getHeight(), batteryProgressWidth, getBottom(), progressPaint);
+        canvas.drawRect(0, getHeight(), getWidth(), getHeight(), backgroundPaint);
+        canvas.drawRect(0, getHeight(), batteryProgressWidth, getHeight(), progressPaint);
     }
 
     @Override
@@ -113,6 +114,8 @@ public class BatteryLevelIndicatorBar extends View {
 
     public void setStrokeWidth(float mStrokeWidth) {
         this.strokeWidth = mStrokeWidth;
+        backgroundPaint.setStrokeWidth(mStrokeWidth);
+        progressPaint.setStrokeWidth(mStrokeWidth);
     }
 
     public float getBatteryLevel() {

@@ -54,6 +54,7 @@ public class CircularPerformanceBar extends View {
 
     public CircularPerformanceBar(Context context) {
         super(context);
+        initAttributes(context, null);
     }
 
     public CircularPerformanceBar(Context context, AttributeSet attrs) {
@@ -68,6 +69,7 @@ public class CircularPerformanceBar extends View {
 
     public CircularPerformanceBar(Context context, AttributeSet attrs, int defStyle, int defStyleRes) {
         super(context, attrs, defStyle, defStyleRes);
+        initAttributes(context, attrs);
     }
 
     @Override
@@ -201,6 +203,7 @@ public class CircularPerformanceBar extends View {
 
     public void setStrokeWidth(float mStrokeWidth) {
         this.strokeWidth = mStrokeWidth;
+        progressPaint.setStrokeWidth(mStrokeWidth);
     }
 
     public float getProgress() {

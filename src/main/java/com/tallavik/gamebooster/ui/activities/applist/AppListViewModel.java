@@ -128,7 +128,7 @@ public class AppListViewModel extends BaseViewModel implements AppListContract.R
     public void setAppManaged(String packageName, boolean managed, Context context) {
         // Work runs on the io thread and results come back on the main thread. Enabling first
         // checks whether the database has a row for the package and picks the write from that
-        // result.
+        // result. A failed write is reported through doOnError and then consumed.
         if (managed) {
             Single.fromCallable(() -> repository.isAppManaged(packageName))
                     .observeOn(AndroidSchedulers.mainThread())
@@ -139,21 +139,21 @@ public class AppListViewModel extends BaseViewModel implements AppListContract.R
                                     .observeOn(AndroidSchedulers.mainThread())
                                     .subscribeOn(Schedulers.io())
                                     .doOnError((e) -> view.onError("AppListViewModel", e))
-                                    .subscribe();
+                                    .subscribe(() -> { }, (e) -> { });
                         } else {
                             Completable.fromAction(() ->  repository.addApp(packageName))
                                     .observeOn(AndroidSchedulers.mainThread())
                                     .subscribeOn(Schedulers.io())
                                     .doOnError((e) -> view.onError("AppListViewModel", e))
-                                    .subscribe();
+                                    .subscribe(() -> { }, (e) -> { });
                         }
-                    });
+                    }, (e) -> view.onError("AppListViewModel", e));
         } else {
             Completable.fromAction(() ->  repository.setAppManaged(packageName, false, context))
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribeOn(Schedulers.io())
                     .doOnError((e) -> view.onError("AppListViewModel", e))
-                    .subscribe();
+                    .subscribe(() -> { }, (e) -> { });
         }
         // Set as soon as a toggle is requested, before the write finishes, so leaving right away
         // still reports a change.

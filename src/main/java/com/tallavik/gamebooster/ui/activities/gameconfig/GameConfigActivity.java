@@ -170,7 +170,7 @@ public class GameConfigActivity extends BaseActivity implements GameConfigView {
                 names,
                 highlighted,
                 (dialog1, which) -> {
-                    if (viewModel.fpsLimit != -PresetTables.fpsByMode.get(which)) {
+                    if (viewModel.fpsLimit != PresetTables.fpsByMode.get(which)) {
                         // A new choice is stored, and applyChanges recomputes the preset index,
                         // the labels and the dirty flag.
                         viewModel.setFpsLimit(PresetTables.fpsByMode.get(which));

@@ -197,7 +197,7 @@ public class GameConfigViewModel extends BaseViewModel implements ViewModelListe
                 .subscribe(() -> {
                     PowerIntentService.persistPackage(context, packageName);
                     notifyFinished(true);
-                }, e -> view.onError("GameConfigViewModel", e));
+                }, e -> { if (view != null) view.onError("GameConfigViewModel", e); });
     }
 
     /**
@@ -307,7 +307,7 @@ public class GameConfigViewModel extends BaseViewModel implements ViewModelListe
                     selectedApp.usageTime = null;
                     savedConfig = ConfigFactory.buildBatteryPreset(context, profileSource);
                     applyConfig(context);
-                }, e -> view.onError("GameConfigViewModel", e));
+                }, e -> { if (view != null) view.onError("GameConfigViewModel", e); });
     }
 
     @SuppressLint("CheckResult")
@@ -319,7 +319,7 @@ public class GameConfigViewModel extends BaseViewModel implements ViewModelListe
                     PowerIntentService.persistPackage(context, selectedApp.packageName);
                     notifyFinished(true);
                 }, e -> {
-                    view.onError("GameConfigViewModel", e);
+                    if (view != null) view.onError("GameConfigViewModel", e);
                     notifyFinished(false);
                 });
     }

@@ -471,6 +471,7 @@ public class ModeSelectorView
             Animate to the new position.
          */
         if (!animate) {
+            displayedIndex = position;
             setSelectorPosition(position);
             return;
         }

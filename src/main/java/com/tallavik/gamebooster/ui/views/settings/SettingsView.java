@@ -127,6 +127,10 @@ public class SettingsView extends RelativeLayout implements SettingsCallbacks.Se
         this.actionListener = actionListener;
     }
 
+    public void setValueListener(ValueListener valueListener) {
+        this.valueListener = valueListener;
+    }
+
     @Override
     public void onSwitchChanged(boolean checked) {
         // Callbacks arriving while no listener is set are dropped.

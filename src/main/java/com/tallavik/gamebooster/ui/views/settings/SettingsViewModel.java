@@ -140,12 +140,14 @@ public class SettingsViewModel extends BaseViewModel {
             case 3:
                 showsTitle = false;
                 showsValue = false;
+                showsButton = false;
                 showsCheckbox = true;
                 showsSwitch = false;
                 break;
             case 1:
                 showsTitle = true;
                 showsValue = false;
+                showsButton = false;
                 showsSwitch = true;
                 showsCheckbox = false;
                 break;
