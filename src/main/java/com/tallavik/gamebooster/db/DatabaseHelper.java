@@ -211,8 +211,10 @@ public class DatabaseHelper {
     GameConfigDao configDao = this.database.gameConfigDao();
     try {
       GameConfig config = configDao.getByPackageName(packageName);
-      config.touchscaleEnabled = enabled;
-      configDao.update(config);
+      if (config != null) {
+        config.touchscaleEnabled = enabled;
+        configDao.update(config);
+      }
     } catch (SQLException e) {
       Logger.logError("DatabaseHelper", "Error updating config ", e);
     }

@@ -16,6 +16,11 @@ public final class ActivityManagerFactory implements Factory<ActivityManager> {
 
   private Provider<Context> contextProvider;
 
+  public ActivityManagerFactory(SystemServiceModule module, Provider<Context> contextProvider) {
+    this.module = module;
+    this.contextProvider = contextProvider;
+  }
+
   @Override
   public ActivityManager get() {
     return Preconditions.checkNotNull(

@@ -20,6 +20,13 @@ public final class AppListViewModelFactory implements Factory<AppListViewModel> 
 
   private Provider<AppCompatActivity> activityProvider;
 
+  public AppListViewModelFactory(ViewModelModule module,
+      Provider<AppListRepository> repositoryProvider, Provider<AppCompatActivity> activityProvider) {
+    this.module = module;
+    this.repositoryProvider = repositoryProvider;
+    this.activityProvider = activityProvider;
+  }
+
   @Override
   public AppListViewModel get() {
     return Preconditions.checkNotNull(

@@ -20,6 +20,13 @@ public final class GameConfigViewModelFactory implements Factory<GameConfigViewM
 
   private Provider<AppCompatActivity> activityProvider;
 
+  public GameConfigViewModelFactory(ViewModelModule module,
+      Provider<GameConfigRepository> repositoryProvider, Provider<AppCompatActivity> activityProvider) {
+    this.module = module;
+    this.repositoryProvider = repositoryProvider;
+    this.activityProvider = activityProvider;
+  }
+
   @Override
   public GameConfigViewModel get() {
     return Preconditions.checkNotNull(

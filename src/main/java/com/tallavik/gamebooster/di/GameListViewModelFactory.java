@@ -20,6 +20,13 @@ public final class GameListViewModelFactory implements Factory<GameListViewModel
 
   private Provider<AppCompatActivity> activityProvider;
 
+  public GameListViewModelFactory(ViewModelModule module,
+      Provider<GameListRepository> repositoryProvider, Provider<AppCompatActivity> activityProvider) {
+    this.module = module;
+    this.repositoryProvider = repositoryProvider;
+    this.activityProvider = activityProvider;
+  }
+
   @Override
   public GameListViewModel get() {
     return Preconditions.checkNotNull(

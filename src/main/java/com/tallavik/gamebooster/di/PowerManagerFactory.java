@@ -16,6 +16,11 @@ public final class PowerManagerFactory implements Factory<PowerManager> {
 
   private Provider<Context> contextProvider;
 
+  public PowerManagerFactory(SystemServiceModule module, Provider<Context> contextProvider) {
+    this.module = module;
+    this.contextProvider = contextProvider;
+  }
+
   @Override
   public PowerManager get() {
     return Preconditions.checkNotNull(

@@ -76,8 +76,6 @@ public class ZenConditionProvider extends ConditionProviderService {
 
     @Override
     public void onConnected() {
-        HiddenApi.registerProcessObserver(processObserver);
-
         HandlerThread thread = new HandlerThread("ZenConditionProvider");
         thread.start();
         handler = new Handler(thread.getLooper()) {
@@ -98,6 +96,8 @@ public class ZenConditionProvider extends ConditionProviderService {
                 }
             }
         };
+        // Registered once the handler exists, since the observer posts to it.
+        HiddenApi.registerProcessObserver(processObserver);
     }
 
     @Override

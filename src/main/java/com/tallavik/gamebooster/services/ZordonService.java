@@ -207,6 +207,11 @@ public class ZordonService extends Service {
                             );
                     break;
                 case Intent.ACTION_PACKAGE_REMOVED:
+                    // An update sends this with EXTRA_REPLACING before its add: the app keeps its
+                    // row and config.
+                    if (intent.getBooleanExtra(Intent.EXTRA_REPLACING, false)) {
+                        break;
+                    }
                     final String removedPackage = intent.getData().getEncodedSchemeSpecificPart();
                     Completable.fromAction(() ->
                             database.removeApp(removedPackage))

@@ -25,14 +25,14 @@ public class DndNotification {
                 .setContentText(context.getString(R.string.dnd_notification_body));
 
         Intent i = new Intent(context, GameListActivity.class);
-        PendingIntent pi = PendingIntent.getActivity(context, 1, i, Intent.FLAG_ACTIVITY_NEW_TASK);
+        PendingIntent pi = PendingIntent.getActivity(context, 1, i, PendingIntent.FLAG_IMMUTABLE);
         builder.setContentIntent(pi);
 
         // Implicit broadcast with action ACTION_DISABLE_ZEN, sent when the user dismisses the
         // notification. It only has an effect if a receiver registers for that action.
         Intent j = new Intent();
         j.setAction("ACTION_DISABLE_ZEN");
-        PendingIntent di = PendingIntent.getBroadcast(context, 0, j,  Intent.FLAG_ACTIVITY_NEW_TASK);
+        PendingIntent di = PendingIntent.getBroadcast(context, 0, j,  PendingIntent.FLAG_IMMUTABLE);
         builder.setDeleteIntent(di);
 
         return builder.build();

@@ -48,7 +48,7 @@ public class HiddenApi {
                 processObserverMethod.invoke(cls.cast(objcl), observer);
             } else {
                 Logger.logWarn("AndroidHiddenApi", "Object failed to instantiate");
-                return true;
+                return false;
             }
             return true;
         } catch (ClassNotFoundException e1) {

@@ -153,7 +153,7 @@ public class ZenModeManager {
 
             // Notification id 0; the restore path removes it through cancelAll.
             notificationManager.notify(0, DndNotification.build(context, notificationManager));
-            notificationManager.setInterruptionFilter(NotificationManager.INTERRUPTION_FILTER_ALARMS);
+            notificationManager.setInterruptionFilter(NotificationManager.INTERRUPTION_FILTER_PRIORITY);
         }else{
             notificationManager.cancelAll();
 
@@ -164,17 +164,29 @@ public class ZenModeManager {
     }
 
     /**
-     * Pushes only when zen is enabled, the app is active and it is not this app. Any deactivation
-     * pops the most recent entry, whichever uid pushed it. If zen is disabled, nothing is popped.
+     * Pushes only when zen is enabled, the app is active and it is not this app. A deactivation
+     * takes out that uid's most recent entry, also when zen was disabled meanwhile. An entry that
+     * another game's entry followed hands its saved state on to that one, which restores it.
      */
     private void pushOrPop(GameApp settings, boolean active, int uid) {
         if(!settings.packageName.equals("com.tallavik.gamebooster") && isZenEnabled() && active) {
             ZenState zenState = new ZenState(settings, notificationManager.getCurrentInterruptionFilter(), notificationManager.getNotificationPolicy(), uid);
             stateStack.push(zenState);
             reapplyTop();
-        }else if(isZenEnabled() && !active && !stateStack.isEmpty()) {
-            ZenState exitState = stateStack.pop();
-            applyZenState(exitState, false);
+        }else if(!active) {
+            for (int i = stateStack.size() - 1; i >= 0; i--) {
+                ZenState exitState = stateStack.get(i);
+                if (exitState.getUid() == uid) {
+                    stateStack.remove(i);
+                    if (i < stateStack.size()) {
+                        stateStack.get(i).interruptionFilter = exitState.interruptionFilter;
+                        stateStack.get(i).policy = exitState.policy;
+                    } else {
+                        applyZenState(exitState, false);
+                    }
+                    break;
+                }
+            }
         }
     }
 }

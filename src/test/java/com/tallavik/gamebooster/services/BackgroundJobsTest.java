@@ -89,13 +89,21 @@ public class BackgroundJobsTest {
         TestSupport.await(() -> events.size() == 2);
         assertFalse(hasApp("org.notes.app"));
 
+        // An update removes and adds the package with EXTRA_REPLACING: the app keeps its config.
+        TestSupport.offMain(() -> db.setAppConfig("com.gamestudio.kart", new GameConfig()));
+        for (String action : new String[] {Intent.ACTION_PACKAGE_REMOVED, Intent.ACTION_PACKAGE_ADDED}) {
+            app().sendBroadcast(new Intent(action, Uri.parse("package:com.gamestudio.kart")).putExtra(Intent.EXTRA_REPLACING, true));
+        }
+        TestSupport.await(() -> events.size() == 3);
+        assertNotNull(TestSupport.offMain(() -> db.getConfig("com.gamestudio.kart")));
+
         app().sendBroadcast(new Intent(Intent.ACTION_PACKAGE_REMOVED, Uri.parse("package:com.gamestudio.kart")));
         TestSupport.await(() -> games.getAdapter().getItemCount() == 0);
         assertFalse(hasApp("com.gamestudio.kart"));
-        TestSupport.await(() -> events.size() == 3);
-        app().sendBroadcast(new Intent(Intent.ACTION_POWER_CONNECTED));
         TestSupport.await(() -> events.size() == 4);
-        assertEquals("EVENT_BATTERY_CHANGED", events.get(3));
+        app().sendBroadcast(new Intent(Intent.ACTION_POWER_CONNECTED));
+        TestSupport.await(() -> events.size() == 5);
+        assertEquals("EVENT_BATTERY_CHANGED", events.get(4));
     }
 
     @Test

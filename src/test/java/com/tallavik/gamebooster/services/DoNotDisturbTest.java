@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.NotificationManager;
 import android.content.Intent;
+import android.os.Handler;
 
 import com.tallavik.gamebooster.TestSupport;
 import com.tallavik.gamebooster.db.DatabaseHelper;
@@ -15,6 +16,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.util.ReflectionHelpers;
 
 @RunWith(RobolectricTestRunner.class)
 public class DoNotDisturbTest {
@@ -47,12 +49,19 @@ public class DoNotDisturbTest {
 
     private void foreground(int uid, boolean active) throws Exception {
         provider.processObserver.onForegroundActivitiesChanged(1, uid, active);
+        settle();
+    }
+
+    /** Runs what the provider's handler thread has queued. */
+    private void settle() {
+        Handler handler = ReflectionHelpers.getField(provider, "handler");
+        shadowOf(handler.getLooper()).idle();
     }
 
     @Test
     public void aManagedGameInFrontSilencesAndLeavingRestores() throws Exception {
         foreground(GAME_UID, true);
-        TestSupport.await(() -> notifications.getCurrentInterruptionFilter() == NotificationManager.INTERRUPTION_FILTER_ALARMS);
+        TestSupport.await(() -> notifications.getCurrentInterruptionFilter() == NotificationManager.INTERRUPTION_FILTER_PRIORITY);
         assertEquals(1, shadowOf(notifications).getAllNotifications().size());
         assertEquals("DND", shadowOf(notifications).getAllNotifications().get(0).getChannelId());
 
@@ -71,22 +80,33 @@ public class DoNotDisturbTest {
         assertEquals(NotificationManager.INTERRUPTION_FILTER_ALL, notifications.getCurrentInterruptionFilter());
 
         foreground(GAME_UID, true);
-        TestSupport.await(() -> notifications.getCurrentInterruptionFilter() == NotificationManager.INTERRUPTION_FILTER_ALARMS);
+        TestSupport.await(() -> notifications.getCurrentInterruptionFilter() == NotificationManager.INTERRUPTION_FILTER_PRIORITY);
         app().sendBroadcast(new Intent("ACTION_DISABLE_ZEN"));
         TestSupport.await(() -> notifications.getCurrentInterruptionFilter() == NotificationManager.INTERRUPTION_FILTER_ALL);
     }
 
     @Test
-    public void eachLeavePopsTheMostRecentState() throws Exception {
+    public void eachLeaveEndsOnlyItsOwnGamesSilence() throws Exception {
         foreground(GAME_UID, true);
-        TestSupport.await(() -> notifications.getCurrentInterruptionFilter() == NotificationManager.INTERRUPTION_FILTER_ALARMS);
+        assertEquals(NotificationManager.INTERRUPTION_FILTER_PRIORITY, notifications.getCurrentInterruptionFilter());
         foreground(GAME_UID + 2, true);
-        // The first leave restores the state saved when the second game came in: still silenced.
         foreground(GAME_UID, false);
+        assertEquals(NotificationManager.INTERRUPTION_FILTER_PRIORITY, notifications.getCurrentInterruptionFilter());
+        assertEquals(1, shadowOf(notifications).getAllNotifications().size());
         foreground(GAME_UID + 2, false);
-        TestSupport.await(() -> notifications.getCurrentInterruptionFilter() == NotificationManager.INTERRUPTION_FILTER_ALL);
+        assertEquals(NotificationManager.INTERRUPTION_FILTER_ALL, notifications.getCurrentInterruptionFilter());
         foreground(GAME_UID, false);
-        Thread.sleep(200);
+        assertEquals(NotificationManager.INTERRUPTION_FILTER_ALL, notifications.getCurrentInterruptionFilter());
+
+        // A process dying after its game left reports that uid again; the game in front stays silenced.
+        foreground(GAME_UID + 2, true);
+        provider.processObserver.onProcessDied(1, GAME_UID);
+        settle();
+        assertEquals(NotificationManager.INTERRUPTION_FILTER_PRIORITY, notifications.getCurrentInterruptionFilter());
+
+        // Turning the feature off while a game is in front still restores when it leaves.
+        app().getComponent().getDataRepository().setZenEnabled(false);
+        foreground(GAME_UID + 2, false);
         assertEquals(NotificationManager.INTERRUPTION_FILTER_ALL, notifications.getCurrentInterruptionFilter());
     }
 }

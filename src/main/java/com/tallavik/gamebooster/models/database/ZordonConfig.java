@@ -69,19 +69,19 @@ public class ZordonConfig implements Parcelable, aa, p {
     }
 
     public int getMode() {
-        return i();
+        return g();
     }
 
     public int getCpuLimit() {
-        return j();
+        return i();
     }
 
     public int getGpuLimit() {
-        return k();
+        return j();
     }
 
     public int getRamLimit() {
-        return l();
+        return k();
     }
 
     public boolean isNotifyEnabled() {
