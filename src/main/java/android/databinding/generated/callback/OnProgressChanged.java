@@ -13,20 +13,20 @@ public final class OnProgressChanged implements SeekBarBindingAdapter.OnProgress
      * Holds the callback and the position passed to it on every progress change, so one callback
      * can tell several bindings apart.
      */
-    final Listener a;
-    final int b;
+    final Listener mListener;
+    final int mSourceId;
 
-    public OnProgressChanged(Listener callback, int position) {
-        this.a = callback;
-        this.b = position;
+    public OnProgressChanged(Listener listener, int sourceId) {
+        this.mListener = listener;
+        this.mSourceId = sourceId;
     }
 
     @Override
     public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
-        a._internalCallbackOnProgressChanged(b, seekBar, progress, fromUser);
+        mListener._internalCallbackOnProgressChanged(mSourceId, seekBar, progress, fromUser);
     }
 
     public interface Listener {
-        			public void _internalCallbackOnProgressChanged(int position, SeekBar seekBar, int progress, boolean fromUser);
+        public void _internalCallbackOnProgressChanged(int sourceId, SeekBar seekBar, int progress, boolean fromUser);
     }
 }

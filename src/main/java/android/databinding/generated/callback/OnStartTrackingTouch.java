@@ -9,12 +9,12 @@ import android.widget.SeekBar;
  */
 public final class OnStartTrackingTouch implements SeekBarBindingAdapter.OnStartTrackingTouch {
 
-    final Listener a;
-    final int b;
+    final Listener mListener;
+    final int mSourceId;
 
-    public OnStartTrackingTouch(Listener callback, int position) {
-        this.a = callback;
-        this.b = position;
+    public OnStartTrackingTouch(Listener listener, int sourceId) {
+        this.mListener = listener;
+        this.mSourceId = sourceId;
     }
 
     /**
@@ -22,10 +22,10 @@ public final class OnStartTrackingTouch implements SeekBarBindingAdapter.OnStart
      */
     @Override
     public void onStartTrackingTouch(SeekBar seekBar) {
-        a._internalCallbackOnStartTrackingTouch(b, seekBar);
+        mListener._internalCallbackOnStartTrackingTouch(mSourceId, seekBar);
     }
 
     public interface Listener {
-        			public void _internalCallbackOnStartTrackingTouch(int position, SeekBar seekBar);
+        public void _internalCallbackOnStartTrackingTouch(int sourceId, SeekBar seekBar);
     }
 }

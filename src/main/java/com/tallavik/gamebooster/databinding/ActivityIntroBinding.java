@@ -11,7 +11,7 @@ import com.tallavik.gamebooster.ui.activities.intro.IntroViewModel;
  * Binds the intro screen: its button calls the view model's navigateNext. Dirty bits: 0x1 the
  * view model (slot 0) and 0x2 a full invalidation.
  */
-public class ActivityIntroBinding extends ViewDataBinding implements android.databinding.b.a.b_2.a_2 {
+public class ActivityIntroBinding extends ViewDataBinding implements android.databinding.generated.callback.OnClickListener.Listener {
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     private static final SparseIntArray sViewsWithIds = null;
     public final android.widget.Button nextButton;
@@ -27,7 +27,7 @@ public class ActivityIntroBinding extends ViewDataBinding implements android.dat
         this.nextButton = (android.widget.Button) bindings[1];
         this.nextButton.setTag(null);
         setRootTag(root);
-        clickListener = new android.databinding.b.a.b_2(this, 1);
+        clickListener = new android.databinding.generated.callback.OnClickListener(this, 1);
         invalidateAll();
     }
 
@@ -81,7 +81,7 @@ public class ActivityIntroBinding extends ViewDataBinding implements android.dat
     }
 
     @Override
-    public final void a(int sourceId, View callbackArg_0) {
+    public final void _internalCallbackOnClick(int sourceId, View callbackArg_0) {
         final IntroViewModel viewModel = this.viewModel;
         if (viewModel != null) {
             viewModel.navigateNext();

@@ -15,7 +15,7 @@ import com.tallavik.gamebooster.ui.common.ImageBindingAdapters;
  * (slots 0 to 3). Bit 0x10 is the view model (slot 4) and 0x20 a full invalidation. Every mask
  * contains 0x10 and 0x20.
  */
-public class AppListItemBinding extends ViewDataBinding implements android.databinding.b.a.b_2.a_2 {
+public class AppListItemBinding extends ViewDataBinding implements android.databinding.generated.callback.OnClickListener.Listener {
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     private static final SparseIntArray sViewsWithIds = null;
 
@@ -43,8 +43,8 @@ public class AppListItemBinding extends ViewDataBinding implements android.datab
         this.toggle.setTag(null);
         setRootTag(root);
         // listeners
-        rootClickListener = new android.databinding.b.a.b_2(this, 1);
-        switchClickListener = new android.databinding.b.a.b_2(this, 2);
+        rootClickListener = new android.databinding.generated.callback.OnClickListener(this, 1);
+        switchClickListener = new android.databinding.generated.callback.OnClickListener(this, 2);
         invalidateAll();
     }
 
@@ -264,7 +264,7 @@ public class AppListItemBinding extends ViewDataBinding implements android.datab
         }
     }
     @Override
-    public final void a(int sourceId, android.view.View callbackArg_0) {
+    public final void _internalCallbackOnClick(int sourceId, android.view.View callbackArg_0) {
         // Id 1 is the row listener and id 2 the switch listener. Both call toggleChecked, so
         // either has the same effect. Other ids do nothing, as does either id without a view
         // model.

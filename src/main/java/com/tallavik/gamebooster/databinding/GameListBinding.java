@@ -22,9 +22,9 @@ import com.tallavik.gamebooster.ui.views.settings.SettingsView;
  * tested in executeBindings contains both 0x40 and 0x400, so replacing or invalidating the view
  * model recomputes every value.
  */
-public class GameListBinding extends ViewDataBinding implements android.databinding.b.a.a_2.a_3,
-        android.databinding.b.a.b_2.a_2,
-        android.databinding.b.a.e.a_2 {
+public class GameListBinding extends ViewDataBinding implements android.databinding.generated.callback.OnModeSelected.Listener,
+        android.databinding.generated.callback.OnClickListener.Listener,
+        android.databinding.generated.callback.OnSwitchChanged.Listener {
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
 
     public final android.widget.TextView batteryTitle;
@@ -96,9 +96,9 @@ public class GameListBinding extends ViewDataBinding implements android.databind
         this.batteryLayout.setTag(null);
         setRootTag(root);
         // listeners
-        mCallback5 = new android.databinding.b.a.a_2(this, 1);
-        mCallback7 = new android.databinding.b.a.b_2(this, 3);
-        mCallback6 = new android.databinding.b.a.e(this, 2);
+        mCallback5 = new android.databinding.generated.callback.OnModeSelected(this, 1);
+        mCallback7 = new android.databinding.generated.callback.OnClickListener(this, 3);
+        mCallback6 = new android.databinding.generated.callback.OnSwitchChanged(this, 2);
         // Narrows the initial all-ones dirty value to 0x400 and schedules the first binding pass.
         invalidateAll();
     }
@@ -542,7 +542,7 @@ public class GameListBinding extends ViewDataBinding implements android.databind
      * nothing while no view model is bound.
      */
     @Override
-    public final void a(int sourceId, int callbackArg_0) {
+    public final void _internalCallbackOnModeSelected(int sourceId, int callbackArg_0) {
         // viewModel != null
         boolean viewModelJavaLangObjectNull = false;
         // viewModel
@@ -558,7 +558,7 @@ public class GameListBinding extends ViewDataBinding implements android.databind
      * view model.
      */
     @Override
-    public final void a(int sourceId, android.view.View callbackArg_0) {
+    public final void _internalCallbackOnClick(int sourceId, android.view.View callbackArg_0) {
         // viewModel != null
         boolean viewModelJavaLangObjectNull = false;
         // viewModel
@@ -574,7 +574,7 @@ public class GameListBinding extends ViewDataBinding implements android.databind
      * forwarded. Does nothing without a view model.
      */
     @Override
-    public final void a(int sourceId , boolean callbackArg_0) {
+    public final void _internalCallbackOnSwitchChanged(int sourceId , boolean callbackArg_0) {
         // viewModel != null
         boolean viewModelJavaLangObjectNull = false;
         // viewModel

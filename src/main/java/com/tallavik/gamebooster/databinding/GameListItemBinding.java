@@ -16,7 +16,7 @@ import com.tallavik.gamebooster.ui.views.BatteryLevelIndicatorBar;
  * Binds one game list row. Dirty bits: 0x1 icon, 0x2 name and 0x4 powerLevel (slots 0 to 2). Bit
  * 0x8 is the view model (slot 3) and 0x10 a full invalidation. Every mask contains 0x8 and 0x10.
  */
-public class GameListItemBinding extends ViewDataBinding implements android.databinding.b.a.b_2.a_2 {
+public class GameListItemBinding extends ViewDataBinding implements android.databinding.generated.callback.OnClickListener.Listener {
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     private static final SparseIntArray sViewsWithIds = null;
     public final android.widget.TextView powerText;
@@ -46,7 +46,7 @@ public class GameListItemBinding extends ViewDataBinding implements android.data
         this.root.setTag(null);
         setRootTag(root);
         // listeners
-        clickListener = new android.databinding.b.a.b_2(this, 1);
+        clickListener = new android.databinding.generated.callback.OnClickListener(this, 1);
         invalidateAll();
     }
 
@@ -241,7 +241,7 @@ public class GameListItemBinding extends ViewDataBinding implements android.data
         }
     }
     @Override
-    public final void a(int sourceId, android.view.View callbackArg_0) {
+    public final void _internalCallbackOnClick(int sourceId, android.view.View callbackArg_0) {
         // The view model is read once into a final local. sourceId is not checked, because this
         // binding creates only one listener. Does nothing without a view model.
         final com.tallavik.gamebooster.ui.adapters.gamelist.GameListAdapterViewModel viewModel = this.viewModel;

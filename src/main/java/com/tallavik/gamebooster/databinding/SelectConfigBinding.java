@@ -11,6 +11,7 @@ import android.databinding.adapters.SeekBarBindingAdapter;
 import android.databinding.adapters.TextViewBindingAdapter;
 import android.databinding.generated.callback.OnProgressChanged;
 import android.databinding.generated.callback.OnStartTrackingTouch;
+import android.databinding.generated.callback.OnSwitchChanged;
 import android.graphics.drawable.Drawable;
 import android.net.Uri;
 import android.support.design.widget.CoordinatorLayout;
@@ -32,7 +33,7 @@ import com.tallavik.gamebooster.ui.views.CircularPerformanceBar;
 import com.tallavik.gamebooster.ui.views.ConfigSeekbar;
 import com.tallavik.gamebooster.ui.views.settings.SettingsView;
 
-public class SelectConfigBinding extends ViewDataBinding implements OnProgressChanged.Listener, OnStartTrackingTouch.Listener, android.databinding.b.a.e.a_2 {
+public class SelectConfigBinding extends ViewDataBinding implements OnProgressChanged.Listener, OnStartTrackingTouch.Listener, OnSwitchChanged.Listener {
 
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     /**
@@ -117,7 +118,7 @@ public class SelectConfigBinding extends ViewDataBinding implements OnProgressCh
         this.toolbar = (Toolbar) bindings[16];
         setRootTag(root);
         // listeners
-        switchListener = new android.databinding.b.a.e(this, 3);
+        switchListener = new OnSwitchChanged(this, 3);
         trackingListener = new OnStartTrackingTouch(this, 1);
         progressListener = new OnProgressChanged(this, 2);
         // Sets the full-invalidation bit, so the first pass evaluates every value and installs the
@@ -1050,7 +1051,7 @@ public class SelectConfigBinding extends ViewDataBinding implements OnProgressCh
     }
 
     @Override
-    public final void a(int sourceId, boolean checked) {
+    public final void _internalCallbackOnSwitchChanged(int sourceId, boolean checked) {
         GameConfigViewModel viewModel = this.viewModel;
         if (viewModel != null) {
             viewModel.toggleBoost(getRoot().getContext());

@@ -11,6 +11,7 @@ import android.databinding.adapters.CompoundButtonBindingAdapter;
 import android.databinding.adapters.SeekBarBindingAdapter;
 import android.databinding.adapters.TextViewBindingAdapter;
 import android.databinding.adapters.ViewBindingAdapter;
+import android.databinding.generated.callback.OnClickListener;
 import android.databinding.generated.callback.OnProgressChanged;
 import android.util.SparseIntArray;
 import android.view.LayoutInflater;
@@ -32,7 +33,7 @@ import com.tallavik.gamebooster.ui.views.settings.SettingsViewModel;
  * title, value, icon, description, view model). Listener source ids are 1 (row), 2 (seek bar), 3
  * (radio button) and 4 (switch).
  */
-public class SettingsViewBinding extends ViewDataBinding implements android.databinding.b.a.b_2.a_2, OnProgressChanged.Listener {
+public class SettingsViewBinding extends ViewDataBinding implements OnClickListener.Listener, OnProgressChanged.Listener {
   private static final ViewDataBinding.IncludedLayouts sIncludes = null;
   private static final SparseIntArray sViewsWithIds = null;
   private final LinearLayout rootLayout;
@@ -74,11 +75,11 @@ public class SettingsViewBinding extends ViewDataBinding implements android.data
     this.subtitleView.setTag(null);
     setRootTag(root);
     // listeners
-    this.switchMboundView4androidCheckedAttrChanged = new android.databinding.b.a.b_2(this, 4);
-    this.mCallback2 = new android.databinding.b.a.b_2(this, 3);
+    this.switchMboundView4androidCheckedAttrChanged = new OnClickListener(this, 4);
+    this.mCallback2 = new OnClickListener(this, 3);
     // Only source id 2 goes to the seek bar callback, and that callback ignores the id.
     this.mboundView2androidProgressAttrChanged = new OnProgressChanged(this, 2);
-    this.mCallback1 = new android.databinding.b.a.b_2(this, 1);
+    this.mCallback1 = new OnClickListener(this, 1);
     // Schedules the first rebind. With no view model set yet, every view gets its null defaults.
     invalidateAll();
   }
@@ -425,7 +426,7 @@ public class SettingsViewBinding extends ViewDataBinding implements android.data
   }
   // callback impls
   @Override
-  public final void a(int sourceId , View view) {
+  public final void _internalCallbackOnClick(int sourceId , View view) {
     // localize variables for thread safety
     SettingsViewModel viewModel = mViewModel;
     boolean viewModelNotNull = false;
