@@ -54,9 +54,9 @@ public class StartTest {
             db.addApp("com.example.racer");
             db.addApp("com.example.puzzle");
             GameConfig config = new GameConfig();
-            config.optionA = 1000000;
-            config.optionB = 60;
-            config.optionC = 1080;
+            config.cpu = 1000000;
+            config.fps = 60;
+            config.resolution = 1080;
             db.setAppConfig("com.example.racer", config);
         });
 

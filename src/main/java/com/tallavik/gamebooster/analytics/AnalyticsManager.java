@@ -50,7 +50,7 @@ public class AnalyticsManager {
 
         // Upload properties.
         data.put("packages", games);
-        track2(context, "checkin_games", data);
+        track(context, "checkin_games", data);
     }
 
     /**
@@ -73,7 +73,7 @@ public class AnalyticsManager {
 
         // Upload properties.
         data.put("configs", configs);
-        track2(context, "checkin_configs", data);
+        track(context, "checkin_configs", data);
     }
 
     public void trackDoNotDisturb(Context context, boolean dnd) {
@@ -81,7 +81,7 @@ public class AnalyticsManager {
         Properties data = AnalyticsProperties.create();
         data.put("dnd", dnd);
 
-        track2(context, "checkin_dnd", data);
+        track(context, "checkin_dnd", data);
     }
 
     public void trackMode(Context context, int mode) {
@@ -89,7 +89,7 @@ public class AnalyticsManager {
         Properties data = AnalyticsProperties.create();
         data.put("mode", mode);
 
-        track2(context, "checkin_mode", data);
+        track(context, "checkin_mode", data);
     }
 
     /**
@@ -97,7 +97,7 @@ public class AnalyticsManager {
      * the event is sent later, only if checkEnabled emits.
      */
     @SuppressLint("CheckResult")
-    public void track2(Context context, String event, Properties data) {
+    public void track(Context context, String event, Properties data) {
         checkEnabled(context)
                 .subscribe(
                         enabled -> {

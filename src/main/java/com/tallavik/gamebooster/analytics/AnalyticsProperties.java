@@ -38,9 +38,9 @@ public class AnalyticsProperties {
 
         properties.put("package_name", packageName);
         properties.put("config_mode", gameConfig.optionMode);
-        properties.put("cpu", ConfigFactory.formatGigahertz(context, gameConfig.optionA));
-        properties.put("fps", ConfigFactory.formatFps(context, gameConfig.optionB));
-        properties.put("resolution", ConfigFactory.formatResolution(context, gameConfig.optionC));
+        properties.put("cpu", ConfigFactory.formatGigahertz(context, gameConfig.cpu));
+        properties.put("fps", ConfigFactory.formatFps(context, gameConfig.fps));
+        properties.put("resolution", ConfigFactory.formatResolution(context, gameConfig.resolution));
         properties.put("has_antialiasing", gameConfig.antialiasingEnabled);
 
         return properties;

@@ -48,7 +48,7 @@ public class AppModule
         return new AnalyticsManager();
     }
 
-    ZenModeManager provideNetworkHelper(Context context)
+    ZenModeManager provideZenModeManager(Context context)
     {
         return new ZenModeManager(context);
     }

@@ -128,11 +128,11 @@ public class PowerIntentService extends JobIntentService {
                     gameConfig = configMap.get(packageName);
                     WhitelistedDomain whitelistedDomain = database.getWhitelistEntry(packageName);
                     // Touch scaling is on when the package is in the built-in list or its
-                    // whitelist entry enables it. optionC then takes the short side size, and
+                    // whitelist entry enables it. resolution then takes the short side size, and
                     // applyPowerConfig repeats this check.
                     if (AppFilter.getTouchScaleWhitelist(this).contains(packageName)
                             || (whitelistedDomain != null && whitelistedDomain.touchscaleEnabled)) {
-                        gameConfig.optionC = HiddenApi.getShortSideSize();
+                        gameConfig.resolution = HiddenApi.getShortSideSize();
                     }
                 } else {
                     gameConfig = ConfigFactory.buildBatteryPreset(this, powerProfiles);
@@ -162,7 +162,7 @@ public class PowerIntentService extends JobIntentService {
             gameConfig = ConfigFactory.buildBatteryPreset(this, powerProfiles);
         } else if (AppFilter.getTouchScaleWhitelist(this).contains(packageName)
                 || (whitelistedDomain != null && whitelistedDomain.touchscaleEnabled)) {
-            gameConfig.optionC = HiddenApi.getShortSideSize();
+            gameConfig.resolution = HiddenApi.getShortSideSize();
         }
 
         PowerConfig powerConfig = PowerConfigMapper.buildPowerConfig(gameConfig, powerProfiles);

@@ -7,8 +7,8 @@ import com.tallavik.gamebooster.db.entity.GameConfig;
 import com.tallavik.gamebooster.model.device.DeviceProfile;
 
 /**
- * Builds GameConfig presets from a DeviceProfile. optionA is the big-core frequency, optionB the
- * fps cap and optionC the short-side resolution, as PowerConfigMapper consumes them.
+ * Builds GameConfig presets from a DeviceProfile. cpu is the big-core frequency, fps the fps cap
+ * and resolution the short-side resolution, as PowerConfigMapper consumes them.
  */
 public class ConfigFactory {
 
@@ -19,9 +19,9 @@ public class ConfigFactory {
         GameConfig preset = new GameConfig();
         preset.optionMode = 4;
 
-        preset.optionA = deviceProfile.getLevel4Freq();
-        preset.optionB = 120;
-        preset.optionC = HiddenApi.getShortSideSize();
+        preset.cpu = deviceProfile.getLevel4Freq();
+        preset.fps = 120;
+        preset.resolution = HiddenApi.getShortSideSize();
 
         preset.antialiasingEnabled = false;
         preset.touchscaleEnabled = false;
@@ -33,9 +33,9 @@ public class ConfigFactory {
         GameConfig preset = new GameConfig();
         preset.optionMode = 2;
 
-        preset.optionA = deviceProfile.getLevel2Freq();
-        preset.optionB = 60;
-        preset.optionC = HiddenApi.getShortSideSize();
+        preset.cpu = deviceProfile.getLevel2Freq();
+        preset.fps = 60;
+        preset.resolution = HiddenApi.getShortSideSize();
 
         preset.antialiasingEnabled = false;
         preset.touchscaleEnabled = false;
@@ -47,9 +47,9 @@ public class ConfigFactory {
         GameConfig preset = new GameConfig();
         preset.optionMode = 0;
 
-        preset.optionA = profile.getLevel0Freq();
-        preset.optionB = 40;
-        preset.optionC = HiddenApi.getShortSideSize();
+        preset.cpu = profile.getLevel0Freq();
+        preset.fps = 40;
+        preset.resolution = HiddenApi.getShortSideSize();
 
         preset.antialiasingEnabled = false;
         preset.touchscaleEnabled = false;
@@ -115,9 +115,9 @@ public class ConfigFactory {
         GameConfig preset = new GameConfig();
         preset.optionMode = 3;
 
-        preset.optionA = deviceProfile.getLevel3Freq();
-        preset.optionB = HiddenApi.getScreenRefreshRate(context);
-        preset.optionC = HiddenApi.getShortSideSize();
+        preset.cpu = deviceProfile.getLevel3Freq();
+        preset.fps = HiddenApi.getScreenRefreshRate(context);
+        preset.resolution = HiddenApi.getShortSideSize();
 
         preset.antialiasingEnabled = false;
 

@@ -15,7 +15,7 @@ public class PowerConfigMapper {
         PowerConfig powerConfig = new PowerConfig();
 
         // framerate
-        powerConfig.setMaxFps(action.optionB);
+        powerConfig.setMaxFps(action.fps);
 
         // little
         powerConfig.setLittleCoresMaxFreq(deviceProfile.getLevel5Freq());
@@ -27,7 +27,7 @@ public class PowerConfigMapper {
         powerConfig.setGpuMaxFreq(deviceProfile.getGpuFreq());
 
         // qsync
-        if (action.optionB < 50) { // 50 FPS
+        if (action.fps < 50) { // 50 FPS
             // QSync is off below 50 fps, for example with the 40 fps low preset.
             powerConfig.setQSync(false);
         } else {
@@ -35,10 +35,10 @@ public class PowerConfigMapper {
         }
 
         // big cores
-        powerConfig.setBigCoresMaxFreq(action.optionA);
+        powerConfig.setBigCoresMaxFreq(action.cpu);
 
         // resolution
-        switch (action.optionC) {
+        switch (action.resolution) {
             case 720:
                 powerConfig.setResolution(720, 1280);
                 break;
@@ -50,7 +50,7 @@ public class PowerConfigMapper {
                 powerConfig.setResolution(0, 0);
                 break;
             default:
-                Logger.logWarn("PowerHelper", "Illegal resolution: " + action.optionC);
+                Logger.logWarn("PowerHelper", "Illegal resolution: " + action.resolution);
                 powerConfig.setResolution(0, 0);
         }
 
@@ -63,7 +63,7 @@ public class PowerConfigMapper {
 
         if (deviceProfile.isFeatureEnabled()) { // Zordon feature check
             // Without the profile feature, the thermal profile stays at the PowerConfig default.
-            powerConfig.setThermalProfile(action.optionD);
+            powerConfig.setThermalProfile(action.thermalProfile);
         }
 
         // touchscale

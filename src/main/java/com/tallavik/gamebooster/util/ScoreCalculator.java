@@ -46,9 +46,9 @@ public class ScoreCalculator {
         double resWeight = 0.4;
         double msaaWeight = 0.05;
 
-        double freqRat = ((double) expectedPreset.optionA / (double) preset.optionA);
-        double fpsRat = (double) expectedPreset.optionB / (double) preset.optionB;
-        double resRat = (double) expectedPreset.optionC / (double) preset.optionC;
+        double freqRat = ((double) expectedPreset.cpu / (double) preset.cpu);
+        double fpsRat = (double) expectedPreset.fps / (double) preset.fps;
+        double resRat = (double) expectedPreset.resolution / (double) preset.resolution;
         double aaRat = 1;
         if (preset.antialiasingEnabled && !expectedPreset.antialiasingEnabled) {
             aaRat = 0.9;
@@ -73,9 +73,9 @@ public class ScoreCalculator {
         double fpsScale = 0.4;
         double msaaScale = 0.05;
 
-        double fpsFactor = (double)config.optionB / 120.0;
-        double resFactor = (double)config.optionC / 1440.0;
-        double freqFactor = (double)config.optionA / (double)deviceProfile.getLevel4Freq();
+        double fpsFactor = (double)config.fps / 120.0;
+        double resFactor = (double)config.resolution / 1440.0;
+        double freqFactor = (double)config.cpu / (double)deviceProfile.getLevel4Freq();
         double msaaFactor = config.antialiasingEnabled ? 1.0 : 0.0;
 
         return ( fpsScale*fpsFactor + resScale*resFactor

@@ -52,9 +52,9 @@ public class CheckInTest {
         TestSupport.offMain(() -> {
             db.addApp("com.example.racer");
             GameConfig config = new GameConfig();
-            config.optionA = 2803200;
-            config.optionB = 120;
-            config.optionC = 1440;
+            config.cpu = 2803200;
+            config.fps = 120;
+            config.resolution = 1440;
             db.setAppConfig("com.example.racer", config);
         });
     }

@@ -66,10 +66,10 @@ public class BoosterDatabaseTest {
 
     private static GameConfig config(int cpu, int fps, int resolution, int thermal) {
         GameConfig config = new GameConfig();
-        config.optionA = cpu;
-        config.optionB = fps;
-        config.optionC = resolution;
-        config.optionD = thermal;
+        config.cpu = cpu;
+        config.fps = fps;
+        config.resolution = resolution;
+        config.thermalProfile = thermal;
         return config;
     }
 
@@ -117,10 +117,10 @@ public class BoosterDatabaseTest {
         GameConfig stored = configs.getById(id);
         assertTrue(stored.createdAt > 0);
         assertEquals(stored.createdAt, stored.updatedAt);
-        assertEquals(2841600, stored.optionA);
-        assertEquals(90, stored.optionB);
-        assertEquals(1440, stored.optionC);
-        assertEquals(2, stored.optionD);
+        assertEquals(2841600, stored.cpu);
+        assertEquals(90, stored.fps);
+        assertEquals(1440, stored.resolution);
+        assertEquals(2, stored.thermalProfile);
         assertEquals(Integer.valueOf(4), stored.optionMode);
         assertTrue(stored.touchscaleEnabled);
 
@@ -130,13 +130,13 @@ public class BoosterDatabaseTest {
         assertEquals(1, seen.size());
 
         stored.createdAt = 1;
-        stored.optionB = 40;
+        stored.fps = 40;
         Thread.sleep(2);
         assertEquals(1, configs.update(stored));
         GameConfig updated = configs.getById(id);
-        assertEquals(40, updated.optionB);
+        assertEquals(40, updated.fps);
         assertTrue(updated.updatedAt > updated.createdAt);
-        assertEquals(40, seen.get(seen.size() - 1).optionB);
+        assertEquals(40, seen.get(seen.size() - 1).fps);
 
         assertNull(configs.getByPackageName("com.game.one"));
         apps.insertAppIfAbsent(app("com.game.one"));
@@ -147,7 +147,7 @@ public class BoosterDatabaseTest {
         List<GameConfigDao.GameConfigWithPackage> joined = configs.getAllWithPackage();
         assertEquals(1, joined.size());
         assertEquals("com.game.one", joined.get(0).packageName);
-        assertEquals(40, joined.get(0).optionB);
+        assertEquals(40, joined.get(0).fps);
     }
 
     @Test

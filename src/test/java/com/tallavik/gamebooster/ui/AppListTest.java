@@ -44,7 +44,7 @@ public class AppListTest {
         TestSupport.offMain(() -> {
             db.addApp("com.example.zeta");
             GameConfig config = new GameConfig();
-            config.optionB = 90;
+            config.fps = 90;
             db.setAppConfig("com.example.zeta", config);
         });
     }

@@ -77,7 +77,7 @@ public class GameConfigTest {
         TestSupport.await(activity::isFinishing);
         assertEquals(Activity.RESULT_OK, shadowOf(activity).getResultCode());
         GameConfig saved = TestSupport.offMain(() -> db.getConfig("com.example.racer"));
-        assertEquals(50, saved.optionB);
+        assertEquals(50, saved.fps);
         assertEquals(1, app().getSystemService(JobScheduler.class).getAllPendingJobs().size());
     }
 
@@ -86,9 +86,9 @@ public class GameConfigTest {
         TestSupport.offMain(() -> {
             db.addApp("com.example.racer");
             GameConfig config = new GameConfig();
-            config.optionA = 1363200;
-            config.optionB = 40;
-            config.optionC = 1080;
+            config.cpu = 1363200;
+            config.fps = 40;
+            config.resolution = 1080;
             db.setAppConfig("com.example.racer", config);
         });
         GameListActivity list = Robolectric.buildActivity(GameListActivity.class).setup().get();
@@ -111,7 +111,7 @@ public class GameConfigTest {
         TestSupport.await(activity::isFinishing);
 
         GameConfig saved = TestSupport.offMain(() -> db.getConfig("com.example.racer"));
-        assertEquals(50, saved.optionB);
+        assertEquals(50, saved.fps);
         assertEquals(Long.valueOf(saved.id), TestSupport.offMain(() -> db.getApp("com.example.racer")).configId);
         shadowOf(list).receiveResult(edit, shadowOf(activity).getResultCode(), shadowOf(activity).getResultIntent());
         String score = app().getString(R.string.game_list_power_value,
@@ -145,19 +145,19 @@ public class GameConfigTest {
         assertEquals(-1, ConfigFactory.findPresetIndex(device, 1920000, HiddenApi.getShortSideSize(), 90, false));
 
         GameConfig config = new GameConfig();
-        config.optionA = 2803200;
-        config.optionB = 120;
-        config.optionC = 1440;
+        config.cpu = 2803200;
+        config.fps = 120;
+        config.resolution = 1440;
         config.antialiasingEnabled = true;
-        config.optionD = 1;
+        config.thermalProfile = 1;
         assertEquals(75.0, ScoreCalculator.calculateScore(config, device), 1e-9);
         PowerConfig power = PowerConfigMapper.buildPowerConfig(config, device);
         assertTrue(power.toString().contains("mThermalProfile=1"));
         assertEquals(0, power.getResolutionX());
         assertTrue(power.getQSync());
         assertTrue(power.getMsaa());
-        config.optionB = 40;
-        config.optionC = 720;
+        config.fps = 40;
+        config.resolution = 720;
         power = PowerConfigMapper.buildPowerConfig(config, device);
         assertEquals(720, power.getResolutionX());
         assertEquals(1280, power.getResolutionY());

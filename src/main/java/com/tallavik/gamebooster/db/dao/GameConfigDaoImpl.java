@@ -57,10 +57,10 @@ public class GameConfigDaoImpl extends GameConfigDao {
                                                 } else {
                                                         stmt.bindLong(4, value.optionMode);
                                                 }
-                                                stmt.bindLong(5, value.optionA);
-                                                stmt.bindLong(6, value.optionB);
-                                                stmt.bindLong(7, value.optionC);
-                                                stmt.bindLong(8, value.optionD);
+                                                stmt.bindLong(5, value.cpu);
+                                                stmt.bindLong(6, value.fps);
+                                                stmt.bindLong(7, value.resolution);
+                                                stmt.bindLong(8, value.thermalProfile);
                                                 // Booleans are stored as 1 or 0, and the readers
                                                 // treat any non-zero value as true.
                                                 stmt.bindLong(9, value.antialiasingEnabled ? 1 : 0);
@@ -84,10 +84,10 @@ public class GameConfigDaoImpl extends GameConfigDao {
                                                 } else {
                                                         stmt.bindLong(4, value.optionMode);
                                                 }
-                                                stmt.bindLong(5, value.optionA);
-                                                stmt.bindLong(6, value.optionB);
-                                                stmt.bindLong(7, value.optionC);
-                                                stmt.bindLong(8, value.optionD);
+                                                stmt.bindLong(5, value.cpu);
+                                                stmt.bindLong(6, value.fps);
+                                                stmt.bindLong(7, value.resolution);
+                                                stmt.bindLong(8, value.thermalProfile);
                                                 stmt.bindLong(9, value.antialiasingEnabled ? 1 : 0);
                                                 stmt.bindLong(10, value.touchscaleEnabled ? 1 : 0);
                                         }
@@ -126,10 +126,10 @@ public class GameConfigDaoImpl extends GameConfigDao {
                                                 } else {
                                                         stmt.bindLong(4, value.optionMode);
                                                 }
-                                                stmt.bindLong(5, value.optionA);
-                                                stmt.bindLong(6, value.optionB);
-                                                stmt.bindLong(7, value.optionC);
-                                                stmt.bindLong(8, value.optionD);
+                                                stmt.bindLong(5, value.cpu);
+                                                stmt.bindLong(6, value.fps);
+                                                stmt.bindLong(7, value.resolution);
+                                                stmt.bindLong(8, value.thermalProfile);
                                                 stmt.bindLong(9, value.antialiasingEnabled ? 1 : 0);
                                                 stmt.bindLong(10, value.touchscaleEnabled ? 1 : 0);
                                                 // This must equal slot 1. An id with no stored row
@@ -225,10 +225,10 @@ public class GameConfigDaoImpl extends GameConfigDao {
                                         _result.optionMode =
                                                         _cursor.getInt(_cursorIndexOfOptionMode);
                                 }
-                                _result.optionA = _cursor.getInt(_cursorIndexOfCpu);
-                                _result.optionB = _cursor.getInt(_cursorIndexOfFps);
-                                _result.optionC = _cursor.getInt(_cursorIndexOfResolution);
-                                _result.optionD = _cursor.getInt(_cursorIndexOfThermalProfile);
+                                _result.cpu = _cursor.getInt(_cursorIndexOfCpu);
+                                _result.fps = _cursor.getInt(_cursorIndexOfFps);
+                                _result.resolution = _cursor.getInt(_cursorIndexOfResolution);
+                                _result.thermalProfile = _cursor.getInt(_cursorIndexOfThermalProfile);
                                 final int _tmp;
                                 _tmp = _cursor.getInt(_cursorIndexOfAntialiasingEnabled);
                                 _result.antialiasingEnabled = _tmp != 0;
@@ -317,13 +317,13 @@ public class GameConfigDaoImpl extends GameConfigDao {
                                                                         _cursor.getInt(
                                                                                         _cursorIndexOfOptionMode);
                                                 }
-                                                _result.optionA =
+                                                _result.cpu =
                                                                 _cursor.getInt(_cursorIndexOfCpu);
-                                                _result.optionB =
+                                                _result.fps =
                                                                 _cursor.getInt(_cursorIndexOfFps);
-                                                _result.optionC =
+                                                _result.resolution =
                                                                 _cursor.getInt(_cursorIndexOfResolution);
-                                                _result.optionD =
+                                                _result.thermalProfile =
                                                                 _cursor.getInt(_cursorIndexOfThermalProfile);
                                                 final int _tmp;
                                                 _tmp =
@@ -401,10 +401,10 @@ public class GameConfigDaoImpl extends GameConfigDao {
                                         _result.optionMode =
                                                         _cursor.getInt(_cursorIndexOfOptionMode);
                                 }
-                                _result.optionA = _cursor.getInt(_cursorIndexOfCpu);
-                                _result.optionB = _cursor.getInt(_cursorIndexOfFps);
-                                _result.optionC = _cursor.getInt(_cursorIndexOfResolution);
-                                _result.optionD = _cursor.getInt(_cursorIndexOfThermalProfile);
+                                _result.cpu = _cursor.getInt(_cursorIndexOfCpu);
+                                _result.fps = _cursor.getInt(_cursorIndexOfFps);
+                                _result.resolution = _cursor.getInt(_cursorIndexOfResolution);
+                                _result.thermalProfile = _cursor.getInt(_cursorIndexOfThermalProfile);
                                 final int _tmp;
                                 _tmp = _cursor.getInt(_cursorIndexOfAntialiasingEnabled);
                                 _result.antialiasingEnabled = _tmp != 0;
@@ -461,10 +461,10 @@ public class GameConfigDaoImpl extends GameConfigDao {
                                         _item.optionMode =
                                                         _cursor.getInt(_cursorIndexOfOptionMode);
                                 }
-                                _item.optionA = _cursor.getInt(_cursorIndexOfCpu);
-                                _item.optionB = _cursor.getInt(_cursorIndexOfFps);
-                                _item.optionC = _cursor.getInt(_cursorIndexOfResolution);
-                                _item.optionD = _cursor.getInt(_cursorIndexOfThermalProfile);
+                                _item.cpu = _cursor.getInt(_cursorIndexOfCpu);
+                                _item.fps = _cursor.getInt(_cursorIndexOfFps);
+                                _item.resolution = _cursor.getInt(_cursorIndexOfResolution);
+                                _item.thermalProfile = _cursor.getInt(_cursorIndexOfThermalProfile);
                                 final int _tmp;
                                 _tmp = _cursor.getInt(_cursorIndexOfAntialiasingEnabled);
                                 _item.antialiasingEnabled = _tmp != 0;

@@ -7,8 +7,7 @@ import android.arch.persistence.room.PrimaryKey;
 import com.tallavik.gamebooster.db.base.BaseEntity;
 
 /**
- * One game's power configuration: optionA to optionD are the CPU frequency, FPS cap, resolution
- * and thermal profile, stored in the cpu, fps, resolution and thermalProfile columns.
+ * One game's power configuration: the CPU frequency, FPS cap, resolution and thermal profile.
  */
 @Entity(tableName = "game_config")
 public class GameConfig extends BaseEntity {
@@ -25,16 +24,16 @@ public class GameConfig extends BaseEntity {
     public Integer optionMode;
 
     @ColumnInfo(name = "cpu")
-    public int optionA;
+    public int cpu;
 
     @ColumnInfo(name = "fps")
-    public int optionB;
+    public int fps;
 
     @ColumnInfo(name = "resolution")
-    public int optionC;
+    public int resolution;
 
     @ColumnInfo(name = "thermalProfile")
-    public int optionD = -1;
+    public int thermalProfile = -1;
 
     @ColumnInfo(name = "antialiasing_enabled")
     public boolean antialiasingEnabled;

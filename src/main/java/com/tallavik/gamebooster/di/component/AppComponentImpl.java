@@ -33,7 +33,7 @@ import com.tallavik.gamebooster.di.RetrofitFactory;
 import com.tallavik.gamebooster.di.RetrofitInterfaceFactory;
 import com.tallavik.gamebooster.di.SharedPreferencesFactory;
 import com.tallavik.gamebooster.di.SystemServiceModule;
-import com.tallavik.gamebooster.di.NetworkHelperFactory;
+import com.tallavik.gamebooster.di.ZenModeManagerFactory;
 import com.tallavik.gamebooster.network.NetworkService;
 import com.tallavik.gamebooster.network.NetworkServiceSetters;
 import com.tallavik.gamebooster.network.RetrofitInterface;
@@ -114,7 +114,7 @@ public final class AppComponentImpl implements AppComponent {
         DoubleCheck.provider(SharedPreferencesFactory.create(builder.appModule, contextProvider));
     this.appPreferencesProvider = DoubleCheck.provider(AppPreferencesFactory.create(sharedPreferencesProvider));
     this.zenModeManagerProvider =
-        DoubleCheck.provider(NetworkHelperFactory.create(builder.appModule, contextProvider));
+        DoubleCheck.provider(ZenModeManagerFactory.create(builder.appModule, contextProvider));
     this.analyticsManagerProvider = 
         DoubleCheck.provider(AnalyticsTrackerFactory.create(builder.appModule));
     // This chain is built in dependency order: the cache needs the application, the client needs

@@ -120,7 +120,7 @@ public class GameConfigActivity extends BaseActivity implements GameConfigView {
     public void checkUnsavedChanges() {
         // If the resolution differs from both the saved value and the screen's short side, the
         // user must confirm first. OK then saves, and Cancel leaves the screen as it is.
-        if (viewModel.resolution != viewModel.getSavedConfig().optionC
+        if (viewModel.resolution != viewModel.getSavedConfig().resolution
                 && viewModel.resolution != HiddenApi.getShortSideSize()) {
             showResolutionConfirm(
                     (dialog, which) -> {
@@ -272,7 +272,7 @@ public class GameConfigActivity extends BaseActivity implements GameConfigView {
      */
     private void handleBack() {
         if (viewModel.dirty.get()
-                && (viewModel.resolution != viewModel.getSavedConfig().optionC
+                && (viewModel.resolution != viewModel.getSavedConfig().resolution
                 && viewModel.resolution != HiddenApi.getShortSideSize())) {
             showResolutionConfirm(
                     (dialog, which) -> {
@@ -341,12 +341,11 @@ public class GameConfigActivity extends BaseActivity implements GameConfigView {
         // -1 when the current settings match no preset
         result.optionMode = viewModel.seekEnabled.get() ? -1 : viewModel.fpsValue
                 .get();
-        // optionA to optionD hold CPU frequency, FPS limit, resolution and thermal profile. They
-        // must match the fields that applyConfig and updateDirtyFlag read.
-        result.optionA = viewModel.getCpuFrequency();
-        result.optionB = viewModel.fpsLimit;
-        result.optionC = viewModel.resolution;
-        result.optionD = viewModel.getThermalProfile();
+        // These must match the fields that applyConfig and updateDirtyFlag read.
+        result.cpu = viewModel.getCpuFrequency();
+        result.fps = viewModel.fpsLimit;
+        result.resolution = viewModel.resolution;
+        result.thermalProfile = viewModel.getThermalProfile();
         result.antialiasingEnabled = viewModel.boostEnabled.get();
 
         Long usageTime;

@@ -281,11 +281,11 @@ public class GameConfigViewModel extends BaseViewModel implements ViewModelListe
     public void updateDirtyFlag() {
         // Any of the five edited values differing from savedConfig marks the screen dirty. That
         // flag gates both saving and the save prompt.
-        if (savedConfig.optionB != fpsLimit
-                || savedConfig.optionA != cpuFrequency
-                || savedConfig.optionC != resolution
+        if (savedConfig.fps != fpsLimit
+                || savedConfig.cpu != cpuFrequency
+                || savedConfig.resolution != resolution
                 || savedConfig.antialiasingEnabled != boostEnabled.get()
-                || savedConfig.optionD != thermalProfile) {
+                || savedConfig.thermalProfile != thermalProfile) {
             dirty.set(true);
         } else {
             dirty.set(false);
@@ -341,7 +341,7 @@ public class GameConfigViewModel extends BaseViewModel implements ViewModelListe
         // When the saved resolution is not a listed preset, the resolution text keeps its previous
         // value.
         for (int i = 0; i < PresetTables.resolutionByIndex.size(); i++) {
-            if (PresetTables.resolutionByIndex.valueAt(i) == configuration.optionC) {
+            if (PresetTables.resolutionByIndex.valueAt(i) == configuration.resolution) {
                 resolutionText.set(context.getString(R.string.unit_resolution, resolution));
                 break;
             }
@@ -357,19 +357,19 @@ public class GameConfigViewModel extends BaseViewModel implements ViewModelListe
         // resolution and set mismatchFlag. All others use the screen's short side.
         if (!AppFilter.getTouchScaleWhitelist(context).contains(selectedApp.packageName) &&
                 !savedConfig.touchscaleEnabled) {
-            setResolution(savedConfig.optionC);
+            setResolution(savedConfig.resolution);
             mismatchFlag.set(true);
         } else {
             // savedConfig is overwritten too, so the dirty check compares against the short side
             // rather than the stored value.
-            savedConfig.optionC = HiddenApi.getShortSideSize();
-            setResolution(savedConfig.optionC);
+            savedConfig.resolution = HiddenApi.getShortSideSize();
+            setResolution(savedConfig.resolution);
             mismatchFlag.set(false);
         }
 
-        setCpuFrequency(savedConfig.optionA);
-        setFpsLimit(savedConfig.optionB);
-        setThermalProfile(context, savedConfig.optionD);
+        setCpuFrequency(savedConfig.cpu);
+        setFpsLimit(savedConfig.fps);
+        setThermalProfile(context, savedConfig.thermalProfile);
 
         // The preset index and labels both need all four values assigned above.
         updateRefreshRateIndex();

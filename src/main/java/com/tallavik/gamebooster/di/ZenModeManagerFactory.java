@@ -12,12 +12,12 @@ import javax.inject.Provider;
  * Builds a ZenModeManager, not a network type as the name suggests. A new one is built per get()
  * with whichever Context the provider supplies.
  */
-public final class NetworkHelperFactory implements Factory<ZenModeManager> {
+public final class ZenModeManagerFactory implements Factory<ZenModeManager> {
   private final AppModule module;
 
   private final Provider<Context> contextProvider;
 
-  public NetworkHelperFactory(AppModule module, Provider<Context> contextProvider) {
+  public ZenModeManagerFactory(AppModule module, Provider<Context> contextProvider) {
     this.module = module;
     this.contextProvider = contextProvider;
   }
@@ -25,12 +25,12 @@ public final class NetworkHelperFactory implements Factory<ZenModeManager> {
   @Override
   public ZenModeManager get() {
     return Preconditions.checkNotNull(
-        module.provideNetworkHelper(contextProvider.get()),
+        module.provideZenModeManager(contextProvider.get()),
         "Cannot return null from a non-@Nullable @Provides method");
   }
 
-  public static NetworkHelperFactory create(
+  public static ZenModeManagerFactory create(
       AppModule module, Provider<Context> contextProvider) {
-    return new NetworkHelperFactory(module, contextProvider);
+    return new ZenModeManagerFactory(module, contextProvider);
   }
 }
