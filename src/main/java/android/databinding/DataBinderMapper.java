@@ -20,8 +20,8 @@ class DataBinderMapper {
     /**
      * Bindable property ids by number, as the bindings and view models notify them.
      */
-    private static final String[] BR_NAMES = {"_all", "sliderLabel", "fpsLimit", "timeModeSession",
-            "basicLevelsEmptyDescription", "batteryInfoVisible", "resolution", "viewModel"};
+    private static final String[] BR_NAMES = {"_all", "sliderLabel", "fpsLimit", "customMode",
+            "noGames", "batteryInfoVisible", "resolution", "viewModel"};
 
     public DataBinderMapper() {
     }

@@ -33,9 +33,9 @@ public class GameListBinding extends ViewDataBinding implements android.databind
     public final android.support.constraint.ConstraintLayout performanceLayout;
     public final android.widget.LinearLayout cpbHolder;
     public final android.view.View divider;
-    public final SettingsView modeSwitch;
+    public final SettingsView zenSwitch;
     public final android.widget.TextView header;
-    public final android.widget.TextView modeSelectButton;
+    public final android.widget.TextView manageGamesButton;
     public final ModeSelectorView modeSelector;
     public final android.widget.TextView performanceText;
     public final android.widget.TextView emptyDescription;
@@ -70,11 +70,11 @@ public class GameListBinding extends ViewDataBinding implements android.databind
         this.performanceLayout.setTag(null);
         this.cpbHolder = (android.widget.LinearLayout) bindings[14];
         this.divider = (android.view.View) bindings[18];
-        this.modeSwitch = (SettingsView) bindings[5];
-        this.modeSwitch.setTag(null);
+        this.zenSwitch = (SettingsView) bindings[5];
+        this.zenSwitch.setTag(null);
         this.header = (android.widget.TextView) bindings[19];
-        this.modeSelectButton = (android.widget.TextView) bindings[11];
-        this.modeSelectButton.setTag(null);
+        this.manageGamesButton = (android.widget.TextView) bindings[11];
+        this.manageGamesButton.setTag(null);
         this.modeSelector = (ModeSelectorView) bindings[4];
         this.modeSelector.setTag(null);
         this.performanceText = (android.widget.TextView) bindings[16];
@@ -161,17 +161,17 @@ public class GameListBinding extends ViewDataBinding implements android.databind
         // type registered in that slot.
         switch (localFieldId) {
             case 0 :
-                return onChangeTimeMode((ObservableInt) object, fieldId);
+                return onChangeCurrentMode((ObservableInt) object, fieldId);
             case 1 :
-                return onChangeDetailVar((ObservableBoolean) object, fieldId);
+                return onChangeIsCharging((ObservableBoolean) object, fieldId);
             case 2 :
-                return onChangePerfQty((ObservableInt) object, fieldId);
+                return onChangePresetScore((ObservableInt) object, fieldId);
             case 3 :
-                return onChangeIsBeta((ObservableBoolean) object, fieldId);
+                return onChangeZenEnabled((ObservableBoolean) object, fieldId);
             case 4 :
-                return onChangeStatusPerf((ObservableField<java.lang.String>) object, fieldId);
+                return onChangeBatteryStatus((ObservableField<java.lang.String>) object, fieldId);
             case 5 :
-                return onChangeAutoMode((ObservableBoolean) object, fieldId);
+                return onChangePresetActive((ObservableBoolean) object, fieldId);
             case 6 :
                 return onChangeViewModel((com.tallavik.gamebooster.ui.activities.gamelist.GameListViewModel) object, fieldId);
         }
@@ -181,7 +181,7 @@ public class GameListBinding extends ViewDataBinding implements android.databind
      * Like the handlers below it, this one reacts only to the catch-all id 0. Any other id returns
      * false and requests no rebind.
      */
-    private boolean onChangeTimeMode(ObservableInt ViewModelTimeMode, int fieldId) {
+    private boolean onChangeCurrentMode(ObservableInt ViewModelCurrentMode, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     mDirtyFlags |= 0x1L;
@@ -193,7 +193,7 @@ public class GameListBinding extends ViewDataBinding implements android.databind
     /**
      * Serves slot 1, which executeBindings fills with viewModel.isCharging.
      */
-    private boolean onChangeDetailVar(ObservableBoolean ViewModelDetailVar, int fieldId) {
+    private boolean onChangeIsCharging(ObservableBoolean ViewModelIsCharging, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     mDirtyFlags |= 0x2L;
@@ -202,7 +202,7 @@ public class GameListBinding extends ViewDataBinding implements android.databind
         }
         return false;
     }
-    private boolean onChangePerfQty(ObservableInt ViewModelPerfQty, int fieldId) {
+    private boolean onChangePresetScore(ObservableInt ViewModelPresetScore, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     mDirtyFlags |= 0x4L;
@@ -211,7 +211,7 @@ public class GameListBinding extends ViewDataBinding implements android.databind
         }
         return false;
     }
-    private boolean onChangeIsBeta(ObservableBoolean ViewModelIsBeta, int fieldId) {
+    private boolean onChangeZenEnabled(ObservableBoolean ViewModelZenEnabled, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     mDirtyFlags |= 0x8L;
@@ -220,7 +220,7 @@ public class GameListBinding extends ViewDataBinding implements android.databind
         }
         return false;
     }
-    private boolean onChangeStatusPerf(ObservableField<java.lang.String> ViewModelStatusPerf, int fieldId) {
+    private boolean onChangeBatteryStatus(ObservableField<java.lang.String> ViewModelBatteryStatus, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     mDirtyFlags |= 0x10L;
@@ -229,7 +229,7 @@ public class GameListBinding extends ViewDataBinding implements android.databind
         }
         return false;
     }
-    private boolean onChangeAutoMode(ObservableBoolean ViewModelAutoMode, int fieldId) {
+    private boolean onChangePresetActive(ObservableBoolean ViewModelPresetActive, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     mDirtyFlags |= 0x20L;
@@ -240,8 +240,8 @@ public class GameListBinding extends ViewDataBinding implements android.databind
     }
     private boolean onChangeViewModel(com.tallavik.gamebooster.ui.activities.gamelist.GameListViewModel ViewModel, int fieldId) {
         // Id 0 means the whole view model changed. Ids 5, 4 and 3 each recompute one getter only:
-        // isBatteryInfoVisible (mask 0x4c0), hasBasicLevelsEmptyDescription (0x540) and
-        // isTimeModeSession (0x640). Other ids are ignored.
+        // isBatteryInfoVisible (mask 0x4c0), hasNoGames (0x540) and
+        // isCustomMode (0x640). Other ids are ignored.
         if (fieldId == 0) {
             synchronized(this) {
                     mDirtyFlags |= 0x40L;
@@ -288,26 +288,26 @@ public class GameListBinding extends ViewDataBinding implements android.databind
         int gameListVisibility = 0;
         int performanceLayoutSize = 0;
         int batteryLayoutVisibility = 0;
-        int timeModeValue = 0;
-        boolean isBetaValue = false;
+        int currentModeValue = 0;
+        boolean zenEnabledValue = false;
         int emptyContainerVisibility = 0;
-        int perfQtyValue = 0;
+        int presetScoreValue = 0;
         java.lang.String emptyDescriptionText = null;
-        java.lang.String statusPerfValue = null;
+        java.lang.String batteryStatusValue = null;
 
         if ((dirtyFlags & 0x7ffL) != 0) {
                 // 0x640 = 0x400 | 0x200 | 0x40. A notification with id 3 reruns only this block
                 // and the visibility writes guarded by the same mask.
                 if ((dirtyFlags & 0x640L) != 0) {
-                        boolean viewModelIsTimeMode = false;
+                        boolean viewModelIsCustomMode = false;
                         // With no view model the flag stays false, which hides both the game list
                         // and the mode select button.
                         if (viewModel != null) {
-                            // read viewModel.isTimeModeSession()
-                            viewModelIsTimeMode = viewModel.isTimeModeSession();
+                            // read viewModel.isCustomMode()
+                            viewModelIsCustomMode = viewModel.isCustomMode();
                         }
                     if((dirtyFlags & 0x640L) != 0) {
-                        if(viewModelIsTimeMode) {
+                        if(viewModelIsCustomMode) {
                                 dirtyFlags |= 0x1000L;
                         }
                         else {
@@ -315,23 +315,23 @@ public class GameListBinding extends ViewDataBinding implements android.databind
                         }
                     }
 
-                        // read viewModel.isTimeModeSession() ? View.VISIBLE : View.GONE
-                        gameListVisibility = ((viewModelIsTimeMode) ? (View.VISIBLE) : (View.GONE));
+                        // read viewModel.isCustomMode() ? View.VISIBLE : View.GONE
+                        gameListVisibility = ((viewModelIsCustomMode) ? (View.VISIBLE) : (View.GONE));
                 }
                 if ((dirtyFlags & 0x441L) != 0) {
-                        ObservableInt viewModelTimeMode = null;
+                        ObservableInt viewModelCurrentMode = null;
                         if (viewModel != null) {
-                            // read viewModel.timeMode
-                            viewModelTimeMode = viewModel.timeMode;
+                            // read viewModel.currentMode
+                            viewModelCurrentMode = viewModel.currentMode;
                         }
                         // Re-registering on every recompute moves slot 0 onto the current view
-                        // model's timeMode. With no view model the slot is given null, so the old
+                        // model's currentMode. With no view model the slot is given null, so the old
                         // observable stops driving rebinds.
-                        updateRegistration(0, viewModelTimeMode);
+                        updateRegistration(0, viewModelCurrentMode);
 
-                        if (viewModelTimeMode != null) {
-                            // read viewModel.timeMode.get()
-                            timeModeValue = viewModelTimeMode.get();
+                        if (viewModelCurrentMode != null) {
+                            // read viewModel.currentMode.get()
+                            currentModeValue = viewModelCurrentMode.get();
                         }
                 }
                 if ((dirtyFlags & 0x442L) != 0) {
@@ -391,29 +391,29 @@ public class GameListBinding extends ViewDataBinding implements android.databind
                         batteryLayoutVisibility = ((viewModelIsBatteryInfoVisible) ? (View.VISIBLE) : (View.GONE));
                 }
                 if ((dirtyFlags & 0x444L) != 0) {
-                        ObservableInt viewModelPerfQty = null;
+                        ObservableInt viewModelPresetScore = null;
                         if (viewModel != null) {
-                            // read viewModel.perfQty
-                            viewModelPerfQty = viewModel.perfQty;
+                            // read viewModel.presetScore
+                            viewModelPresetScore = viewModel.presetScore;
                         }
-                        // With no view model perfQty stays 0, and the performance bar is set to 0.
-                        updateRegistration(2, viewModelPerfQty);
+                        // With no view model presetScore stays 0, and the performance bar is set to 0.
+                        updateRegistration(2, viewModelPresetScore);
 
-                        if (viewModelPerfQty != null) {
-                            // read viewModel.perfQty.get()
-                            perfQtyValue = viewModelPerfQty.get();
+                        if (viewModelPresetScore != null) {
+                            // read viewModel.presetScore.get()
+                            presetScoreValue = viewModelPresetScore.get();
                         }
                 }
                 if ((dirtyFlags & 0x540L) != 0) {
                         // One getter picks both the description text and the visibility of
                         // emptyContainer.
-                        boolean viewModelHasBasicLevelsEmptyDescription = false;
+                        boolean viewModelHasNoGames = false;
                         if (viewModel != null) {
-                            // read viewModel.hasBasicLevelsEmptyDescription()
-                            viewModelHasBasicLevelsEmptyDescription = viewModel.hasBasicLevelsEmptyDescription();
+                            // read viewModel.hasNoGames()
+                            viewModelHasNoGames = viewModel.hasNoGames();
                         }
                     if((dirtyFlags & 0x540L) != 0) {
-                        if(viewModelHasBasicLevelsEmptyDescription) {
+                        if(viewModelHasNoGames) {
                                 dirtyFlags |= 0x400000L;
                                 dirtyFlags |= 0x10000000L;
                         }
@@ -424,54 +424,54 @@ public class GameListBinding extends ViewDataBinding implements android.databind
                     }
 
                         // read @string/game_list_no_games_description : @string/game_list_switch_mode_description
-                        emptyDescriptionText = ((viewModelHasBasicLevelsEmptyDescription) ? (emptyDescription.getResources().getString(R.string.game_list_no_games_description)) : (emptyDescription.getResources().getString(R.string.game_list_switch_mode_description)));
-                        // read viewModel.hasBasicLevelsEmptyDescription() ? View.VISIBLE : View.GONE
-                        emptyContainerVisibility = ((viewModelHasBasicLevelsEmptyDescription) ? (View.VISIBLE) : (View.GONE));
+                        emptyDescriptionText = ((viewModelHasNoGames) ? (emptyDescription.getResources().getString(R.string.game_list_no_games_description)) : (emptyDescription.getResources().getString(R.string.game_list_switch_mode_description)));
+                        // read viewModel.hasNoGames() ? View.VISIBLE : View.GONE
+                        emptyContainerVisibility = ((viewModelHasNoGames) ? (View.VISIBLE) : (View.GONE));
                 }
                 if ((dirtyFlags & 0x448L) != 0) {
-                        ObservableBoolean viewModelIsBeta = null;
+                        ObservableBoolean viewModelZenEnabled = null;
                         if (viewModel != null) {
-                            // read viewModel.isBeta
-                            viewModelIsBeta = viewModel.isBeta;
+                            // read viewModel.zenEnabled
+                            viewModelZenEnabled = viewModel.zenEnabled;
                         }
-                        updateRegistration(3, viewModelIsBeta);
+                        updateRegistration(3, viewModelZenEnabled);
 
-                        if (viewModelIsBeta != null) {
-                            // read viewModel.isBeta.get()
-                            isBetaValue = viewModelIsBeta.get();
+                        if (viewModelZenEnabled != null) {
+                            // read viewModel.zenEnabled.get()
+                            zenEnabledValue = viewModelZenEnabled.get();
                         }
                 }
                 if ((dirtyFlags & 0x450L) != 0) {
-                        ObservableField<java.lang.String> viewModelStatusPerf = null;
+                        ObservableField<java.lang.String> viewModelBatteryStatus = null;
                         if (viewModel != null) {
-                            // read viewModel.statusPerf
-                            viewModelStatusPerf = viewModel.statusPerf;
+                            // read viewModel.batteryStatus
+                            viewModelBatteryStatus = viewModel.batteryStatus;
                         }
-                        updateRegistration(4, viewModelStatusPerf);
+                        updateRegistration(4, viewModelBatteryStatus);
 
-                        if (viewModelStatusPerf != null) {
-                            // read viewModel.statusPerf.get()
-                            statusPerfValue = viewModelStatusPerf.get();
+                        if (viewModelBatteryStatus != null) {
+                            // read viewModel.batteryStatus.get()
+                            batteryStatusValue = viewModelBatteryStatus.get();
                         }
                 }
                 if ((dirtyFlags & 0x460L) != 0) {
-                        ObservableBoolean viewModelAutoMode = null;
+                        ObservableBoolean viewModelPresetActive = null;
                         if (viewModel != null) {
-                            // read viewModel.autoMode
-                            viewModelAutoMode = viewModel.autoMode;
+                            // read viewModel.presetActive
+                            viewModelPresetActive = viewModel.presetActive;
                         }
-                        updateRegistration(5, viewModelAutoMode);
+                        updateRegistration(5, viewModelPresetActive);
 
-                        // autoMode drives three outputs. When true, performanceLayout is visible
+                        // presetActive drives three outputs. When true, performanceLayout is visible
                         // and emptyIcon is hidden with its animation stopped. When false, the
                         // reverse applies, including when there is no view model.
-                        boolean viewModelAutoModeValue = false;
-                        if (viewModelAutoMode != null) {
-                            // read viewModel.autoMode.get()
-                            viewModelAutoModeValue = viewModelAutoMode.get();
+                        boolean viewModelPresetActiveValue = false;
+                        if (viewModelPresetActive != null) {
+                            // read viewModel.presetActive.get()
+                            viewModelPresetActiveValue = viewModelPresetActive.get();
                         }
                     if((dirtyFlags & 0x460L) != 0) {
-                        if(viewModelAutoModeValue) {
+                        if(viewModelPresetActiveValue) {
                                 dirtyFlags |= 0x40000L;
                                 dirtyFlags |= 0x4000000L;
                         }
@@ -481,29 +481,29 @@ public class GameListBinding extends ViewDataBinding implements android.databind
                         }
                     }
 
-                        // read viewModel.autoMode.get() ? View.GONE : View.VISIBLE
-                        emptyIconVisibility = ((viewModelAutoModeValue) ? (View.GONE) : (View.VISIBLE));
-                        // read viewModel.autoMode.get() ? View.VISIBLE : View.GONE
-                        performanceLayoutVisibility = ((viewModelAutoModeValue) ? (View.VISIBLE) : (View.GONE));
-                        // read !viewModel.autoMode.get()
-                        emptyIconAnimated = !viewModelAutoModeValue;
+                        // read viewModel.presetActive.get() ? View.GONE : View.VISIBLE
+                        emptyIconVisibility = ((viewModelPresetActiveValue) ? (View.GONE) : (View.VISIBLE));
+                        // read viewModel.presetActive.get() ? View.VISIBLE : View.GONE
+                        performanceLayoutVisibility = ((viewModelPresetActiveValue) ? (View.VISIBLE) : (View.GONE));
+                        // read !viewModel.presetActive.get()
+                        emptyIconAnimated = !viewModelPresetActiveValue;
                 }
         }
         // batch finished
         if ((dirtyFlags & 0x442L) != 0) {
             // batteryText gets its drawable here from isCharging (0x442) and its text below from
-            // statusPerf (0x450). The two bits are independent.
+            // batteryStatus (0x450). The two bits are independent.
             android.databinding.adapters.TextViewBindingAdapter.setText(this.batteryTitle, batteryTitleText);
             android.databinding.adapters.TextViewBindingAdapter.setDrawableStart(this.batteryText, batteryDrawable);
         }
         if ((dirtyFlags & 0x450L) != 0) {
-            android.databinding.adapters.TextViewBindingAdapter.setText(this.batteryText, statusPerfValue);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.batteryText, batteryStatusValue);
         }
         if ((dirtyFlags & 0x460L) != 0) {
             this.performanceLayout.setVisibility(performanceLayoutVisibility);
             this.emptyIcon.setVisibility(emptyIconVisibility);
             // The animation runs only while emptyIcon is visible, since both come from the same
-            // autoMode value.
+            // presetActive value.
             ImageBindingAdapters.setAnimationRunning(this.emptyIcon, emptyIconAnimated);
         }
         if ((dirtyFlags & 0x4c0L) != 0) {
@@ -511,33 +511,33 @@ public class GameListBinding extends ViewDataBinding implements android.databind
             this.batteryLayout.setVisibility(batteryLayoutVisibility);
         }
         if ((dirtyFlags & 0x448L) != 0) {
-            this.modeSwitch.setChecked(isBetaValue);
+            this.zenSwitch.setChecked(zenEnabledValue);
         }
         // The listeners are final and depend on no value, so only a full invalidation attaches
         // them. setViewModel alone does not.
         if ((dirtyFlags & 0x400L) != 0) {
-            this.modeSwitch.setSwitchListener(this.mCallback6);
-            this.modeSelectButton.setOnClickListener(this.mCallback7);
+            this.zenSwitch.setSwitchListener(this.mCallback6);
+            this.manageGamesButton.setOnClickListener(this.mCallback7);
             this.modeSelector.setModeSelectorListener(this.mCallback5);
         }
         if ((dirtyFlags & 0x640L) != 0) {
-            // Both views share one visibility derived from isTimeModeSession.
-            this.modeSelectButton.setVisibility(gameListVisibility);
+            // Both views share one visibility derived from isCustomMode.
+            this.manageGamesButton.setVisibility(gameListVisibility);
             this.gameList.setVisibility(gameListVisibility);
         }
         if ((dirtyFlags & 0x441L) != 0) {
-            this.modeSelector.setMode(timeModeValue);
+            this.modeSelector.setMode(currentModeValue);
         }
         if ((dirtyFlags & 0x540L) != 0) {
             android.databinding.adapters.TextViewBindingAdapter.setText(this.emptyDescription, emptyDescriptionText);
             this.emptyContainer.setVisibility(emptyContainerVisibility);
         }
         if ((dirtyFlags & 0x444L) != 0) {
-            ImageBindingAdapters.setPerformanceValue(this.performanceBar, perfQtyValue);
+            ImageBindingAdapters.setPerformanceValue(this.performanceBar, presetScoreValue);
         }
     }
     /**
-     * Handles the int-valued callback, forwarding the value to setTimeMode with the root's
+     * Handles the int-valued callback, forwarding the value to selectMode with the root's
      * context. sourceId is not checked, so every source using this overload is handled alike. Does
      * nothing while no view model is bound.
      */
@@ -550,11 +550,11 @@ public class GameListBinding extends ViewDataBinding implements android.databind
 
         viewModelJavaLangObjectNull = (viewModel) != (null);
         if (viewModelJavaLangObjectNull) {
-            viewModel.setTimeMode(getRoot().getContext(), callbackArg_0);
+            viewModel.selectMode(getRoot().getContext(), callbackArg_0);
         }
     }
     /**
-     * Click callback that calls onSelectModeClick. sourceId is not checked. Does nothing without a
+     * Click callback that calls onManageGamesClick. sourceId is not checked. Does nothing without a
      * view model.
      */
     @Override
@@ -566,11 +566,11 @@ public class GameListBinding extends ViewDataBinding implements android.databind
 
         viewModelJavaLangObjectNull = (viewModel) != (null);
         if (viewModelJavaLangObjectNull) {
-            viewModel.onSelectModeClick();
+            viewModel.onManageGamesClick();
         }
     }
     /**
-     * Only toggleTimeMode is called, with the root's context; the boolean argument is not
+     * Only toggleZen is called, with the root's context; the boolean argument is not
      * forwarded. Does nothing without a view model.
      */
     @Override
@@ -582,7 +582,7 @@ public class GameListBinding extends ViewDataBinding implements android.databind
 
         viewModelJavaLangObjectNull = (viewModel) != (null);
         if (viewModelJavaLangObjectNull) {
-            viewModel.toggleTimeMode(getRoot().getContext());
+            viewModel.toggleZen(getRoot().getContext());
         }
     }
     /**

@@ -24,18 +24,17 @@ import io.reactivex.schedulers.Schedulers;
 import java.util.concurrent.TimeUnit;
 
 /**
- * State of the game list screen. timeMode holds the stored mode (0 performance, 1 power save,
+ * State of the game list screen. currentMode holds the stored mode (0 performance, 1 power save,
  * 2 custom); a preset mode shows its score, custom mode the managed games. Property ids 3, 4 and
- * 5 tell GameListBinding to reread isTimeModeSession, hasBasicLevelsEmptyDescription and
- * isBatteryInfoVisible.
+ * 5 tell GameListBinding to reread isCustomMode, hasNoGames and isBatteryInfoVisible.
  */
 public class GameListViewModel extends BaseViewModel implements GameListContract.GameListCallbacks {
-    public final ObservableInt timeMode = new ObservableInt(2);
+    public final ObservableInt currentMode = new ObservableInt(2);
     public final ObservableBoolean isCharging = new ObservableBoolean(false);
-    public final ObservableInt perfQty = new ObservableInt();
-    public final ObservableBoolean isBeta = new ObservableBoolean(false);
-    public final ObservableField<String> statusPerf = new ObservableField<>();
-    public final ObservableBoolean autoMode = new ObservableBoolean(false);
+    public final ObservableInt presetScore = new ObservableInt();
+    public final ObservableBoolean zenEnabled = new ObservableBoolean(false);
+    public final ObservableField<String> batteryStatus = new ObservableField<>();
+    public final ObservableBoolean presetActive = new ObservableBoolean(false);
 
     AnalyticsManager analytics;
     DeviceProfile device;
@@ -59,7 +58,7 @@ public class GameListViewModel extends BaseViewModel implements GameListContract
         super.attachLifecycle(context);
         buildComponent(context).inject(this);
         repository.bindContext(context);
-        isBeta.set(repository.dataSource.isZenEnabled());
+        zenEnabled.set(repository.dataSource.isZenEnabled());
         showMode(repository.dataSource.getCurrentProfileId());
         BatteryManager battery = (BatteryManager) context.getSystemService(Context.BATTERY_SERVICE);
         updateBattery(context, ScoreCalculator.getBatteryLevel(context), battery.isCharging());
@@ -73,23 +72,23 @@ public class GameListViewModel extends BaseViewModel implements GameListContract
         super.onDestroy();
     }
 
-    public boolean isTimeModeSession() {
-        return timeMode.get() == 2;
+    public boolean isCustomMode() {
+        return currentMode.get() == 2;
     }
 
     public boolean isBatteryInfoVisible() {
         return batteryLevel >= 0;
     }
 
-    public boolean hasBasicLevelsEmptyDescription() {
-        return isTimeModeSession() && gameCount == 0;
+    public boolean hasNoGames() {
+        return isCustomMode() && gameCount == 0;
     }
 
     /**
      * index is the mode selector's position (0 custom, 1 power save, 2 performance), the reverse
      * of ModeSelectorView.setMode. The new mode is stored and applied to every managed game.
      */
-    public void setTimeMode(Context context, int index) {
+    public void selectMode(Context context, int index) {
         int mode = 2 - index;
         if (mode == repository.dataSource.getCurrentProfileId()) {
             return;
@@ -100,18 +99,18 @@ public class GameListViewModel extends BaseViewModel implements GameListContract
         showMode(mode);
     }
 
-    public void onSelectModeClick() {
+    public void onManageGamesClick() {
         view.showManageGames();
     }
 
     /**
      * The switch row turns do-not-disturb during games on or off.
      */
-    public void toggleTimeMode(Context context) {
+    public void toggleZen(Context context) {
         boolean enabled = !repository.dataSource.isZenEnabled();
         repository.dataSource.setZenEnabled(enabled);
         analytics.trackDoNotDisturb(context, enabled);
-        isBeta.set(enabled);
+        zenEnabled.set(enabled);
     }
 
     @SuppressLint("CheckResult")
@@ -144,10 +143,10 @@ public class GameListViewModel extends BaseViewModel implements GameListContract
     }
 
     private void showMode(int mode) {
-        timeMode.set(mode);
+        currentMode.set(mode);
         GameConfig preset = ConfigFactory.presetForMode(device, mode);
-        autoMode.set(preset != null);
-        perfQty.set(preset == null ? 0 : (int) ScoreCalculator.calculateScore(preset, device));
+        presetActive.set(preset != null);
+        presetScore.set(preset == null ? 0 : (int) ScoreCalculator.calculateScore(preset, device));
         observers.notifyChange(this, 3);
         observers.notifyChange(this, 4);
     }
@@ -161,7 +160,7 @@ public class GameListViewModel extends BaseViewModel implements GameListContract
             long minutes = TimeUnit.MICROSECONDS.toMinutes(remaining);
             status += " · " + (minutes / 60) + "h " + (minutes % 60) + "m";
         }
-        statusPerf.set(status);
+        batteryStatus.set(status);
         observers.notifyChange(this, 5);
     }
 }
