@@ -206,7 +206,7 @@ public class GameListItemBinding extends ViewDataBinding implements android.data
 
                         if (viewModel != null) {
                             // read viewModel.powerLevel
-                            viewModelPowerLevel1 = viewModel.flag;
+                            viewModelPowerLevel1 = viewModel.powerLevel;
                         }
                         updateRegistration(2, viewModelPowerLevel1);
 

@@ -687,7 +687,7 @@ public class SelectConfigBinding extends ViewDataBinding implements OnProgressCh
             if ((dirtyFlags & 0x220040L) != 0L) {
                 ObservableInt cpu;
                 if (viewModel != null) {
-                    cpu = viewModel.fpsSeek;
+                    cpu = viewModel.cpuLevel;
                 } else {
                     cpu = null;
                 }
@@ -719,7 +719,7 @@ public class SelectConfigBinding extends ViewDataBinding implements OnProgressCh
             if ((dirtyFlags & 0x220100L) != 0L) {
                 ObservableFloat battery;
                 if (viewModel != null) {
-                    battery = viewModel.cpuSeek;
+                    battery = viewModel.appScore;
                 } else {
                     battery = null;
                 }

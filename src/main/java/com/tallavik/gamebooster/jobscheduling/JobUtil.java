@@ -26,14 +26,14 @@ public class JobUtil {
         ComponentName serviceName = new ComponentName(c, BoosterJobService.class);
         // Runs at most once per 24 hours, and only while the device is idle, charging and on an
         // unmetered network. Scheduling again with the same id replaces the pending job.
-        JobInfo jobInfoBuilder = new JobInfo.Builder(JOB_ID_CHECKIN_BACKGROUND_REQUEST, serviceName)
+        JobInfo jobInfo = new JobInfo.Builder(JOB_ID_CHECKIN_BACKGROUND_REQUEST, serviceName)
                 .setRequiresDeviceIdle(true)
                 .setRequiresCharging(true)
                 .setRequiredNetworkType(JobInfo.NETWORK_TYPE_UNMETERED)
                 .setPeriodic(TimeUnit.HOURS.toMillis(24))
                 .build();
         JobScheduler jobScheduler = (JobScheduler)c.getSystemService(Context.JOB_SCHEDULER_SERVICE);
-        int res = jobScheduler.schedule(jobInfoBuilder);
+        int res = jobScheduler.schedule(jobInfo);
         // Any result other than RESULT_SUCCESS is reported as false, and nothing is retried.
         if ( res == JobScheduler.RESULT_SUCCESS){
             return true;

@@ -82,7 +82,7 @@ public class AppFilter {
     }
 
     public static Set<String> getTouchScaleWhitelist(Context context) {
-        String[] blacklistedDomains = context.getResources().getStringArray(R.array.whitelist_touchscale);
-        return new HashSet<>(Arrays.asList(blacklistedDomains));
+        String[] whitelistedDomains = context.getResources().getStringArray(R.array.whitelist_touchscale);
+        return new HashSet<>(Arrays.asList(whitelistedDomains));
     }
 }

@@ -11,11 +11,11 @@ public class PowerConfigMapper {
      * the GameConfig. Little-core frequency, big-core count and GPU frequency always come from the
      * device profile.
      */
-    public static PowerConfig buildPowerConfig(GameConfig action, DeviceProfile deviceProfile) {
+    public static PowerConfig buildPowerConfig(GameConfig config, DeviceProfile deviceProfile) {
         PowerConfig powerConfig = new PowerConfig();
 
         // framerate
-        powerConfig.setMaxFps(action.fps);
+        powerConfig.setMaxFps(config.fps);
 
         // little
         powerConfig.setLittleCoresMaxFreq(deviceProfile.getLevel5Freq());
@@ -27,7 +27,7 @@ public class PowerConfigMapper {
         powerConfig.setGpuMaxFreq(deviceProfile.getGpuFreq());
 
         // qsync
-        if (action.fps < 50) { // 50 FPS
+        if (config.fps < 50) { // 50 FPS
             // QSync is off below 50 fps, for example with the 40 fps low preset.
             powerConfig.setQSync(false);
         } else {
@@ -35,10 +35,10 @@ public class PowerConfigMapper {
         }
 
         // big cores
-        powerConfig.setBigCoresMaxFreq(action.cpu);
+        powerConfig.setBigCoresMaxFreq(config.cpu);
 
         // resolution
-        switch (action.resolution) {
+        switch (config.resolution) {
             case 720:
                 powerConfig.setResolution(720, 1280);
                 break;
@@ -50,12 +50,12 @@ public class PowerConfigMapper {
                 powerConfig.setResolution(0, 0);
                 break;
             default:
-                Logger.logWarn("PowerHelper", "Illegal resolution: " + action.resolution);
+                Logger.logWarn("PowerHelper", "Illegal resolution: " + config.resolution);
                 powerConfig.setResolution(0, 0);
         }
 
         // anti-aliasing and thermal
-        if (action.antialiasingEnabled) {
+        if (config.antialiasingEnabled) {
             powerConfig.setMsaa(true);
         } else {
             powerConfig.setMsaa(false);
@@ -63,11 +63,11 @@ public class PowerConfigMapper {
 
         if (deviceProfile.isFeatureEnabled()) { // Zordon feature check
             // Without the profile feature, the thermal profile stays at the PowerConfig default.
-            powerConfig.setThermalProfile(action.thermalProfile);
+            powerConfig.setThermalProfile(config.thermalProfile);
         }
 
         // touchscale
-        powerConfig.setScaleTouch(action.touchscaleEnabled);
+        powerConfig.setScaleTouch(config.touchscaleEnabled);
 
         return powerConfig;
     }

@@ -22,7 +22,7 @@ import com.tallavik.gamebooster.ui.common.AlertDialogs;
 import java.util.List;
 import java.util.Set;
 
-public class AppListActivity extends BaseActivity implements AppListContract.View2, AppListAdapter.OnAppCheckedListener {
+public class AppListActivity extends BaseActivity implements AppListContract.AppListView, AppListAdapter.OnAppCheckedListener {
     private ActivityAppListBinding binding;
 
     LinearLayoutManager layoutManager;
@@ -81,7 +81,7 @@ public class AppListActivity extends BaseActivity implements AppListContract.Vie
     }
 
     public void initBinding() {
-        binding = (ActivityAppListBinding) bindView(R.layout.activity_app_list);
+        binding = bindView(R.layout.activity_app_list);
         viewModel.setView(this);
         binding.setViewModel(viewModel);
     }

@@ -13,7 +13,7 @@ public interface AppListContract {
      * Calls the view model makes into the screen; getContext supplies the context for package
      * queries.
      */
-    interface View2 extends ErrorCallback {
+    interface AppListView extends ErrorCallback {
         void setApps(List<AppInfo> list);
         void setCheckedPackages(Set<String> packages);
 

@@ -26,7 +26,7 @@ import java.util.Set;
  * whether anything was toggled.
  */
 public class AppListViewModel extends BaseViewModel implements AppListContract.RepositoryListener {
-    private AppListContract.View2 view;
+    private AppListContract.AppListView view;
     private AppListRepository repository;
     private boolean changed;
     private boolean selectionSent;
@@ -67,7 +67,7 @@ public class AppListViewModel extends BaseViewModel implements AppListContract.R
         super.onDestroy();
     }
 
-    public void setView(AppListContract.View2 view) {
+    public void setView(AppListContract.AppListView view) {
         this.view = view;
     }
 

@@ -4,6 +4,7 @@ import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Bundle;
+import android.support.v7.app.ActionBar;
 import android.view.Menu;
 import android.view.MenuItem;
 import android.view.View;
@@ -102,7 +103,7 @@ public class GameConfigActivity extends BaseActivity implements GameConfigView {
     }
 
     public void initBinding() {
-        binding = (SelectConfigBinding) bindView(R.layout.activity_game_config);
+        binding = bindView(R.layout.activity_game_config);
         // The view model is injected and given this view before the binding receives it, so bound
         // click handlers find a view to call.
         viewModel.attachLifecycle(this);
@@ -139,14 +140,13 @@ public class GameConfigActivity extends BaseActivity implements GameConfigView {
         // through the same list.
         String[] names = new String[profileSource.getLevels().size()];
         for (int i = 0; i < profileSource.getLevels().size(); i++) {
-            String name = ConfigFactory.formatGigahertz(this, profileSource.getLevels().get(i));
-            names[i] = name;
+            names[i] = ConfigFactory.formatGigahertz(this, profileSource.getLevels().get(i));
         }
         int highlighted = profileSource.getLevels().indexOfValue(viewModel.getCpuFrequency());
         AlertDialogs.buildListDialog(getString(R.string.cpu),
                 names,
                 highlighted,
-                (dialog2, which) -> {
+                (dialog, which) -> {
                     // Choosing the row that is already highlighted changes nothing and only closes
                     // the dialog.
                     if (highlighted != which) {
@@ -155,7 +155,7 @@ public class GameConfigActivity extends BaseActivity implements GameConfigView {
                                 viewModel.getCpuFrequency()));
                         viewModel.applyChanges(this);
                     }
-                    dialog2.dismiss();
+                    dialog.dismiss();
                 }, this).show();
     }
 
@@ -169,14 +169,14 @@ public class GameConfigActivity extends BaseActivity implements GameConfigView {
         AlertDialogs.buildListDialog(getString(R.string.fps),
                 names,
                 highlighted,
-                (dialog1, which) -> {
+                (dialog, which) -> {
                     if (viewModel.fpsLimit != PresetTables.fpsByMode.get(which)) {
                         // A new choice is stored, and applyChanges recomputes the preset index,
                         // the labels and the dirty flag.
                         viewModel.setFpsLimit(PresetTables.fpsByMode.get(which));
                         viewModel.applyChanges(this);
                     }
-                    dialog1.dismiss();
+                    dialog.dismiss();
                 }, this).show();
     }
 
@@ -186,15 +186,15 @@ public class GameConfigActivity extends BaseActivity implements GameConfigView {
                 getString(R.string.reset_configuration_dialog_body),
                 getString(R.string.reset),
                 getString(R.string.cancel),
-                (dialog12, id) -> {
+                (dialog, id) -> {
                     // This clears the stored configuration for the app. The dialog only closes
                     // here; the view model reloads the battery preset asynchronously. RESULT_OK
                     // makes the game list reload the cleared app when this screen closes.
                     viewModel.resetConfig(this);
                     setResult(RESULT_OK);
-                    dialog12.dismiss();
+                    dialog.dismiss();
                 },
-                (dialog1, id) -> dialog1.dismiss(), false, this
+                (dialog, id) -> dialog.dismiss(), false, this
         ).show();
     }
 
@@ -209,14 +209,14 @@ public class GameConfigActivity extends BaseActivity implements GameConfigView {
         AlertDialogs.buildListDialog(getString(R.string.resolution),
                 names,
                 highlighted,
-                (dialog1, which) -> {
+                (dialog, which) -> {
                     if (viewModel.resolution != PresetTables.resolutionByIndex.get(
                             which)) {
                         viewModel.setResolution(PresetTables.resolutionByIndex.get(
                                 which));
                         viewModel.applyChanges(this);
                     }
-                    dialog1.dismiss();
+                    dialog.dismiss();
                 }, this).show();
     }
 
@@ -230,14 +230,14 @@ public class GameConfigActivity extends BaseActivity implements GameConfigView {
         AlertDialogs.buildListDialog(getString(R.string.thermal_profile),
                 names,
                 highlighted,
-                (dialog1, which) -> {
+                (dialog, which) -> {
                     if (viewModel.getThermalProfile() != PresetTables.profileByIndex.get(
                             which)) {
                         viewModel.setThermalProfile(this,
                                 PresetTables.profileByIndex.get(which));
                         viewModel.applyChanges(this);
                     }
-                    dialog1.dismiss();
+                    dialog.dismiss();
                 }, this).show();
     }
 
@@ -258,12 +258,12 @@ public class GameConfigActivity extends BaseActivity implements GameConfigView {
         FrameLayout buttonBack = binding.toolbar.findViewById(R.id.fl_toolbar_button);
         buttonBack.setOnClickListener(v -> handleBack());
 
-        TextView textView = (TextView) view.findViewById(R.id.tv_toolbar_text);
+        TextView textView = view.findViewById(R.id.tv_toolbar_text);
         textView.setText(getString(R.string.edit_configuration));
         textView.setTextColor(getColor(R.color.colorLimegreen_100));
 
         setSupportActionBar(binding.toolbar);
-        getSupportActionBar().setDisplayOptions(18);
+        getSupportActionBar().setDisplayOptions(ActionBar.DISPLAY_SHOW_HOME | ActionBar.DISPLAY_SHOW_CUSTOM);
     }
 
     /**
@@ -297,12 +297,12 @@ public class GameConfigActivity extends BaseActivity implements GameConfigView {
                 getString(R.string.dialog_save_changes_desc),
                 getString(R.string.save),
                 getString(R.string.dialog_save_changes_discard),
-                (dialog2, which) -> {
-                    dialog2.dismiss();
+                (dialog, which) -> {
+                    dialog.dismiss();
                     saveConfiguration();
                 },
-                (dialog1, which) -> {
-                    dialog1.dismiss();
+                (dialog, which) -> {
+                    dialog.dismiss();
                     finish();
                 },
                 true,
@@ -331,7 +331,7 @@ public class GameConfigActivity extends BaseActivity implements GameConfigView {
                 AppInfo selectedApp = viewModel.getSelectedApp();
                 viewModel.saveApp(this, selectedApp.packageName, buildConfiguration());
             } else {
-                viewModel.insertConfig(this, buildConfiguration());
+                viewModel.updateConfig(this, buildConfiguration());
             }
         }
     }
@@ -348,10 +348,10 @@ public class GameConfigActivity extends BaseActivity implements GameConfigView {
         result.thermalProfile = viewModel.getThermalProfile();
         result.antialiasingEnabled = viewModel.boostEnabled.get();
 
-        Long usageTime;
         // The app's usageTime doubles as the row id, so the write targets the same row that
         // loadConfiguration was observing.
-        if ((usageTime = viewModel.getSelectedApp().usageTime) != null) {
+        Long usageTime = viewModel.getSelectedApp().usageTime;
+        if (usageTime != null) {
             result.id = usageTime;
         }
 

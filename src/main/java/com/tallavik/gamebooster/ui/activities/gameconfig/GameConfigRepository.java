@@ -50,7 +50,7 @@ public final class GameConfigRepository extends BaseRepository {
     /**
      * saveApp runs this before saveConfiguration for the same package name.
      */
-    public void removeConfiguration(String packageName) {
+    public void addApp(String packageName) {
         dao.addApp(packageName);
     }
 
@@ -66,7 +66,7 @@ public final class GameConfigRepository extends BaseRepository {
         PowerIntentService.resetPackage(context, packageName);
     }
 
-    public void insertConfiguration(GameConfig configuration) {
+    public void updateConfiguration(GameConfig configuration) {
         dao.updateConfig(configuration);
     }
 }

@@ -74,9 +74,9 @@ public class GameConfigViewModel extends BaseViewModel implements ViewModelListe
 
     public final ObservableField<Uri> iconUri = new ObservableField<>();
 
-    public final ObservableFloat cpuSeek = new ObservableFloat();
+    public final ObservableFloat appScore = new ObservableFloat();
 
-    public final ObservableInt fpsSeek = new ObservableInt();
+    public final ObservableInt cpuLevel = new ObservableInt();
 
     public final ObservableInt fpsValue = new ObservableInt();
 
@@ -190,7 +190,7 @@ public class GameConfigViewModel extends BaseViewModel implements ViewModelListe
 
     @SuppressLint("CheckResult")
     public void saveApp(Context context, String packageName, GameConfig configuration) {
-        Completable.fromAction(() -> repository.removeConfiguration(packageName))
+        Completable.fromAction(() -> repository.addApp(packageName))
                 .andThen(Completable.fromAction(() -> repository.saveConfiguration(packageName, configuration)))
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeOn(Schedulers.io())
@@ -311,8 +311,8 @@ public class GameConfigViewModel extends BaseViewModel implements ViewModelListe
     }
 
     @SuppressLint("CheckResult")
-    public void insertConfig(Context context, GameConfig configuration) {
-        Completable.fromAction(() -> repository.insertConfiguration(configuration))
+    public void updateConfig(Context context, GameConfig configuration) {
+        Completable.fromAction(() -> repository.updateConfiguration(configuration))
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeOn(Schedulers.io())
                 .subscribe(() -> {
@@ -332,8 +332,8 @@ public class GameConfigViewModel extends BaseViewModel implements ViewModelListe
         for (int i = 0; i < profileSource.getLevels().size(); i++) {
             if (profileSource.getLevels().valueAt(i) == cpuFrequency) {
                 // For example, the third level (i = 2) gives 60. A frequency not in the list
-                // leaves fpsSeek unchanged.
-                fpsSeek.set((i + 1) * 20);
+                // leaves cpuLevel unchanged.
+                cpuLevel.set((i + 1) * 20);
                 break;
             }
         }
@@ -398,7 +398,7 @@ public class GameConfigViewModel extends BaseViewModel implements ViewModelListe
     }
 
     public void setSliderValue(float score) {
-        cpuSeek.set(score);
+        appScore.set(score);
         // The score is shown with two decimals in the default locale, so 12.345 becomes "12.35%".
         sliderLabel = String.format("%.2f", score) + "%";
         observers.notifyChange(this, 1);

@@ -8,7 +8,7 @@ import com.tallavik.gamebooster.model.app.AppInfo;
 import com.tallavik.gamebooster.ui.base.BaseViewModel;
 
 /**
- * Per-row state for the game list; name, icon and flag are set once from the AppInfo at
+ * Per-row state for the game list; name, icon and power level are set once from the AppInfo at
  * construction.
  */
 public class GameListAdapterViewModel extends BaseViewModel {
@@ -16,10 +16,7 @@ public class GameListAdapterViewModel extends BaseViewModel {
     /* Bindings */
     public final ObservableField<String> name = new ObservableField<>();
     public final ObservableField<Uri> icon = new ObservableField<>();
-    /**
-     * Carries the app's score.
-     */
-    public final ObservableFloat flag = new ObservableFloat();
+    public final ObservableFloat powerLevel = new ObservableFloat();
 
     /* Privates */
     private GameListAdapterContract.OnItemClickListener listener;
@@ -29,7 +26,7 @@ public class GameListAdapterViewModel extends BaseViewModel {
         super();
         this.name.set(app.label);
         this.icon.set(app.iconUri);
-        this.flag.set(app.score);
+        this.powerLevel.set(app.score);
 
         this.position = position;
     }
