@@ -79,9 +79,9 @@ public final class PowerConfig implements Parcelable {
         mResolutionY = in.readInt();
         mMaxFps = in.readInt();
         // Any value other than 1 reads back as false.
-        mMsaa = in.readInt() == 1 ? true : false;
-        mScaleTouch = in.readInt() == 1 ? true : false;
-        mQSync = in.readInt() == 1 ? true : false;
+        mMsaa = in.readInt() == 1;
+        mScaleTouch = in.readInt() == 1;
+        mQSync = in.readInt() == 1;
     }
 
 
@@ -171,8 +171,7 @@ public final class PowerConfig implements Parcelable {
      * @return string value
      */
     public String toString() {
-        // The new String copy makes no difference to the resulting text.
-        return new String("mLittleCoresMaxFreq=" + mLittleCoresMaxFreq +
+        return "mLittleCoresMaxFreq=" + mLittleCoresMaxFreq +
             " mBigCoresMaxFreq=" + mBigCoresMaxFreq +
             " mGpuMaxFreq=" + mGpuMaxFreq +
             " resolution=" + mResolutionX + "x" + mResolutionY +
@@ -181,6 +180,6 @@ public final class PowerConfig implements Parcelable {
             " mThermalProfile=" + mThermalProfile +
             " mMsaa=" + mMsaa +
             " mScaleTouch=" + mScaleTouch +
-            " mQSync=" + mQSync);
+            " mQSync=" + mQSync;
     }
 }

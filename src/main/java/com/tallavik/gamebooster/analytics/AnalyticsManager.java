@@ -12,12 +12,7 @@ import com.tallavik.settings.OptInSettings;
 import com.segment.analytics.Analytics;
 import com.segment.analytics.Properties;
 
-import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
-
 import io.reactivex.Single;
-import io.reactivex.SingleOnSubscribe;
-import io.reactivex.functions.Function;
-import io.reactivex.functions.Predicate;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -123,22 +118,21 @@ public class AnalyticsManager {
      */
     private Single<Boolean> checkEnabled(Context context) {
         // Single chain that checks the local opt-in and then the Remote Config flag before analytics are sent.
-        return Single.create(
-                (SingleOnSubscribe<Boolean>) emitter -> emitter.onSuccess(isAllowed(context)))
+        return Single.<Boolean>create(emitter -> emitter.onSuccess(isAllowed(context)))
                 .compose(SchedulerTransformers.observeOnIo())
                 .compose(SchedulerTransformers.subscribeOnIo())
-                .filter((Predicate<Boolean>) enabled -> enabled)
+                .filter(enabled -> enabled)
                 .flatMapSingle(o -> RemoteConfigHelper.fetchRemoteConfig()
                         .onErrorResumeNext(RemoteConfigHelper.getCachedConfig().doOnError(throwable -> {
                             Logger.logWarn(TAG, "Error loading Firebase Config, skipping metrics.", throwable);
                         })))
                 .compose(SchedulerTransformers.subscribeOnIo())
-                .map((Function<FirebaseRemoteConfig, Boolean>) config -> config.getBoolean("segment_enabled"))
-                .filter((Predicate<Boolean>) enabled -> enabled)
+                .map(config -> config.getBoolean("segment_enabled"))
+                .filter(enabled -> enabled)
                 .doOnSuccess(enabled -> {
                     Logger.logDebug(TAG, "Analytics currently enabled.");
                 })
-                .flatMapSingle((Function) (Function<Boolean, Single>) Single::just);
+                .flatMapSingle(Single::just);
     }
 
     /**

@@ -166,7 +166,6 @@ public class PowerIntentService extends JobIntentService {
         }
 
         PowerConfig powerConfig = PowerConfigMapper.buildPowerConfig(gameConfig, powerProfiles);
-        database.getConfig(packageName);
         activityManager.killBackgroundProcesses(packageName);
         HiddenApi.updatePowerConfig(powerManager, packageName, powerConfig);
     }

@@ -85,8 +85,7 @@ public class ZenConditionProvider extends ConditionProviderService {
 
                 // what 0 and 2 are handled alike, and obj is never read. Any other what is
                 // ignored.
-                int what = msg.what;
-                switch (what) {
+                switch (msg.what) {
                     case 0:
                     case 2:
                         int uid = msg.arg1;

@@ -5,7 +5,6 @@ import com.google.firebase.remoteconfig.FirebaseRemoteConfigSettings;
 import com.tallavik.gamebooster.R;
 
 import io.reactivex.Single;
-import io.reactivex.functions.Consumer;
 
 import java.util.Set;
 import java.util.concurrent.TimeUnit;
@@ -60,7 +59,7 @@ public class RemoteConfigHelper {
                     })
                     .addOnFailureListener(TaskFailureEmitter.forEmitter(emitter));
         })
-        .doOnSuccess((Consumer<FirebaseRemoteConfig>) cfg -> {
+        .doOnSuccess(cfg -> {
             cachedConfig = cfg;
         })
         .compose(SchedulerTransformers.observeOnIo());

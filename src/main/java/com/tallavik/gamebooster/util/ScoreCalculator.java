@@ -56,8 +56,7 @@ public class ScoreCalculator {
             aaRat = 1.1;
         }
 
-        double ratio = (freqWeight * freqRat) + (fpsWeight * fpsRat) + (resWeight * resRat) + (msaaWeight * aaRat);
-        return ratio;
+        return (freqWeight * freqRat) + (fpsWeight * fpsRat) + (resWeight * resRat) + (msaaWeight * aaRat);
     }
 
     /**

@@ -4,6 +4,7 @@ import android.app.KeyguardManager;
 import android.app.NotificationManager;
 import android.content.Context;
 import android.content.pm.PackageManager;
+import android.os.Process;
 
 import com.tallavik.gamebooster.ZordonApplication;
 import com.tallavik.gamebooster.data.AppPreferences;
@@ -64,7 +65,7 @@ public class ZenModeManager {
 
     public void onUidChanged(int uid, boolean active) {
         // Ignore system apps for Zen
-        if (uid < 10000) {
+        if (uid < Process.FIRST_APPLICATION_UID) {
             return;
         }
 
@@ -148,7 +149,7 @@ public class ZenModeManager {
             int policyFilter = 8;
 
             NotificationManager.Policy policy = new NotificationManager.Policy(policyFilter, policyFilter,
-                    policyFilter, 2);
+                    policyFilter, NotificationManager.Policy.SUPPRESSED_EFFECT_SCREEN_ON);
             notificationManager.setNotificationPolicy(policy);
 
             // Notification id 0; the restore path removes it through cancelAll.
