@@ -23,9 +23,9 @@ import com.tallavik.gamebooster.di.RecyclerViewModule;
 import com.tallavik.gamebooster.di.RepositoryModule;
 import com.tallavik.gamebooster.di.ViewModelModule;
 import com.tallavik.gamebooster.ui.activities.applist.AppListActivity;
-import com.tallavik.gamebooster.ui.activities.applist.AppListBindings;
+import com.tallavik.gamebooster.ui.activities.applist.AppListActivityInjector;
 import com.tallavik.gamebooster.ui.activities.applist.AppListRepository;
-import com.tallavik.gamebooster.ui.activities.applist.AppListRepositoryBindings;
+import com.tallavik.gamebooster.ui.activities.applist.AppListRepositoryInjector;
 import com.tallavik.gamebooster.ui.activities.applist.AppListViewModel;
 import com.tallavik.gamebooster.ui.activities.gameconfig.GameConfigActivity;
 import com.tallavik.gamebooster.ui.activities.gameconfig.GameConfigRepository;
@@ -189,7 +189,7 @@ public final class ActivityComponent implements ViewInjector {
     private GameListViewModel injectGameListViewModel(GameListViewModel model) {
         GameListViewModelInjector.setTracker(model, Preconditions.checkNotNull(appComponent.getAnalyticsTracker(),
                 "Cannot return null from a non-@Nullable component method"));
-        GameListViewModelInjector.setComponent(model, Preconditions.checkNotNull(appComponent.getConfigManager(),
+        GameListViewModelInjector.setDevice(model, Preconditions.checkNotNull(appComponent.getConfigManager(),
                 "Cannot return null from a non-@Nullable component method"));
         return model;
     }
@@ -211,10 +211,10 @@ public final class ActivityComponent implements ViewInjector {
     }
 
     private AppListActivity injectAppListActivity(AppListActivity activity) {
-        AppListBindings.setLayoutManager(activity, linearLayoutManagerProvider.get());
-        AppListBindings.setViewModel(activity, getAppListViewModel());
-        AppListBindings.setAdapter(activity, appListAdapterProvider.get());
-        AppListBindings.setDataManager(activity,
+        AppListActivityInjector.setLayoutManager(activity, linearLayoutManagerProvider.get());
+        AppListActivityInjector.setViewModel(activity, getAppListViewModel());
+        AppListActivityInjector.setAdapter(activity, appListAdapterProvider.get());
+        AppListActivityInjector.setDataManager(activity,
                 Preconditions.checkNotNull(appComponent.getDataRepository(),
                         "Cannot return null from a non-@Nullable component method"));
         return activity;
@@ -224,7 +224,7 @@ public final class ActivityComponent implements ViewInjector {
      * Unlike the game-list repository, this one receives only the database helper.
      */
     private AppListRepository injectAppListRepository(AppListRepository repository) {
-        AppListRepositoryBindings.setDatabase(repository,
+        AppListRepositoryInjector.setDatabase(repository,
                 Preconditions.checkNotNull(appComponent.getBoosterDao(),
                         "Cannot return null from a non-@Nullable component method"));
         return repository;

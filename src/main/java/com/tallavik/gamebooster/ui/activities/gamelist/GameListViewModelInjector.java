@@ -12,8 +12,8 @@ public final class GameListViewModelInjector {
 		viewModel.analytics = analytics;
 	}
 	
-	public static void setComponent(GameListViewModel viewModel, DeviceProfile component) {
-		viewModel.device = component;
+	public static void setDevice(GameListViewModel viewModel, DeviceProfile device) {
+		viewModel.device = device;
 	}
 	
 }

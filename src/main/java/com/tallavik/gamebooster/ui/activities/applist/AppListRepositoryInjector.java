@@ -2,7 +2,7 @@ package com.tallavik.gamebooster.ui.activities.applist;
 
 import com.tallavik.gamebooster.db.DatabaseHelper;
 
-public final class AppListRepositoryBindings {
+public final class AppListRepositoryInjector {
     /**
      * Fills the package-private database field; repository calls need it set first.
      */

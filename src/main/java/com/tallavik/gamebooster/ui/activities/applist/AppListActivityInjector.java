@@ -9,7 +9,7 @@ import com.tallavik.gamebooster.ui.adapters.applist.AppListAdapter;
  * Each setter fills one package-private field of the activity. onCreate uses viewModel, adapter
  * and layoutManager right after injection, so those must be set by then.
  */
-public final class AppListBindings {
+public final class AppListActivityInjector {
     public static void setLayoutManager(AppListActivity view, LinearLayoutManager layoutManager) {
         view.layoutManager = layoutManager;
     }
