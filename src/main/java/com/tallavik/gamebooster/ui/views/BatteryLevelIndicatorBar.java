@@ -12,7 +12,6 @@ import android.view.View;
 import android.view.animation.DecelerateInterpolator;
 
 import com.tallavik.gamebooster.R;
-import com.tallavik.gamebooster.StyleableIds;
 
 /**
  * Draws a horizontal bar whose filled width is batteryLevel out of 100 of the view width, over a
@@ -63,11 +62,10 @@ public class BatteryLevelIndicatorBar extends View {
     }
 
     private void initAttributes(Context context, AttributeSet attributeSet) {
-        TypedArray ta = context.obtainStyledAttributes(attributeSet, StyleableIds.AttrStyleables.BatteryLevelIndicatorBar, 0, 0);
-        // These indexes follow the order of the BatteryLevelIndicatorBar styleable. When an
-        // attribute is absent, the current field value is kept, which is 0.
-        strokeWidth = ta.getDimension(1, strokeWidth);
-        batteryLevel = ta.getFloat(0, batteryLevel);
+        TypedArray ta = context.obtainStyledAttributes(attributeSet, R.styleable.BatteryLevelIndicatorBar, 0, 0);
+        // When an attribute is absent, the current field value is kept, which is 0.
+        strokeWidth = ta.getDimension(R.styleable.BatteryLevelIndicatorBar_bar_strokeWidth, strokeWidth);
+        batteryLevel = ta.getFloat(R.styleable.BatteryLevelIndicatorBar_bar_batteryLevel, batteryLevel);
 
         // The paints copy strokeWidth when they are created, so it has to be read from the
         // attributes before this point.

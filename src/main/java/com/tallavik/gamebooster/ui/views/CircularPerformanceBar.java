@@ -14,7 +14,7 @@ import android.util.AttributeSet;
 import android.view.View;
 import android.view.animation.DecelerateInterpolator;
 
-import com.tallavik.gamebooster.StyleableIds;
+import com.tallavik.gamebooster.R;
 
 /**
  * Draws a circular track, a gradient progress arc over it, and optional text centred in the
@@ -132,24 +132,23 @@ public class CircularPerformanceBar extends View {
     }
 
     private void initAttributes(Context context, AttributeSet attributeSet) {
-        // These indexes follow the order of the CircularPerformanceBar styleable. Absent
-        // attributes keep the field defaults, such as 5 px for both stroke widths.
-        TypedArray ta = context.obtainStyledAttributes(attributeSet, StyleableIds.AttrStyleables.CircularPerformanceBar, 0, 0);
+        // Absent attributes keep the field defaults, such as 5 px for both stroke widths.
+        TypedArray ta = context.obtainStyledAttributes(attributeSet, R.styleable.CircularPerformanceBar, 0, 0);
         bounds = new RectF();
         textBounds = new Rect();
 
-        strokeWidth = ta.getDimension(5, strokeWidth);
-        trackStrokeWidth = ta.getDimension(6, trackStrokeWidth);
-        progress = ta.getFloat(2, progress);
-        progressColor = ta.getInt(3, progressColor);
-        trackColor = ta.getInt(4, trackColor);
-        minProgress = ta.getInt(0, minProgress);
-        maxProgress = ta.getInt(1, maxProgress);
-        circleText = ta.getString(9);
-        circleTextColor = ta.getInt(8, circleTextColor);
-        circleTextSize = ta.getDimension(7, circleTextSize);
-        gradientStartColor = ta.getInt(10, gradientStartColor);
-        gradientEndColor = ta.getInt(11, gradientEndColor);
+        strokeWidth = ta.getDimension(R.styleable.CircularPerformanceBar_cpb_strokeWidth, strokeWidth);
+        trackStrokeWidth = ta.getDimension(R.styleable.CircularPerformanceBar_cpb_trackStrokeWidth, trackStrokeWidth);
+        progress = ta.getFloat(R.styleable.CircularPerformanceBar_cpb_progress, progress);
+        progressColor = ta.getInt(R.styleable.CircularPerformanceBar_cpb_progressColor, progressColor);
+        trackColor = ta.getInt(R.styleable.CircularPerformanceBar_cpb_trackColor, trackColor);
+        minProgress = ta.getInt(R.styleable.CircularPerformanceBar_cpb_minProgress, minProgress);
+        maxProgress = ta.getInt(R.styleable.CircularPerformanceBar_cpb_maxProgress, maxProgress);
+        circleText = ta.getString(R.styleable.CircularPerformanceBar_cpb_circleText);
+        circleTextColor = ta.getInt(R.styleable.CircularPerformanceBar_cpb_circleTextColor, circleTextColor);
+        circleTextSize = ta.getDimension(R.styleable.CircularPerformanceBar_cpb_circleTextSize, circleTextSize);
+        gradientStartColor = ta.getInt(R.styleable.CircularPerformanceBar_cpb_gradientStartColor, gradientStartColor);
+        gradientEndColor = ta.getInt(R.styleable.CircularPerformanceBar_cpb_gradientEndColor, gradientEndColor);
 
         gradientColors[0] = gradientStartColor;
         gradientColors[1] = gradientEndColor;

@@ -22,7 +22,6 @@ import android.view.View;
 import android.view.animation.AccelerateDecelerateInterpolator;
 
 import com.tallavik.gamebooster.R;
-import com.tallavik.gamebooster.StyleableIds;
 import com.tallavik.gamebooster.util.DisplayUtils;
 import com.tallavik.gamebooster.util.Logger;
 
@@ -346,8 +345,8 @@ public class ModeSelectorView
     // Initialize mode selection based on attributes in the layout file, if any.
     private void initAttributes(Context context, AttributeSet attributeSet) {
 
-        TypedArray ta = context.obtainStyledAttributes(attributeSet, StyleableIds.AttrStyleables.ModeSelectorView, 0, 0);
-        setMode(ta.getInteger(0, 2));
+        TypedArray ta = context.obtainStyledAttributes(attributeSet, R.styleable.ModeSelectorView, 0, 0);
+        setMode(ta.getInteger(R.styleable.ModeSelectorView_mode, 2));
         ta.recycle();
     }
 

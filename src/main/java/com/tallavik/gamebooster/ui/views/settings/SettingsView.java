@@ -6,7 +6,7 @@ import android.util.AttributeSet;
 import android.view.LayoutInflater;
 import android.widget.RelativeLayout;
 
-import com.tallavik.gamebooster.StyleableIds;
+import com.tallavik.gamebooster.R;
 import com.tallavik.gamebooster.databinding.SettingsViewBinding;
 
 /**
@@ -55,15 +55,13 @@ public class SettingsView extends RelativeLayout implements SettingsCallbacks.Se
     }
 
     private void readAttributes(Context context, AttributeSet attrs) {
-        // Each getter index is the attribute's position in the SettingsView styleable, so
-        // reordering that styleable changes what these reads return.
-        TypedArray a = context.obtainStyledAttributes(attrs, StyleableIds.AttrStyleables.SettingsView, 0, 0);
-        iconResId = a.getResourceId(0, 0);
-        titleText = a.getString(1);
-        descriptionText = a.getString(2);
-        initialChecked = a.getBoolean(3, false);
-        type = a.getInteger(4, 0);
-        value = a.getInteger(5, 0);
+        TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.SettingsView, 0, 0);
+        iconResId = a.getResourceId(R.styleable.SettingsView_settings_icon, 0);
+        titleText = a.getString(R.styleable.SettingsView_settings_title);
+        descriptionText = a.getString(R.styleable.SettingsView_settings_description);
+        initialChecked = a.getBoolean(R.styleable.SettingsView_settings_checked, false);
+        type = a.getInteger(R.styleable.SettingsView_settings_type, 0);
+        value = a.getInteger(R.styleable.SettingsView_settings_value, 0);
         // The array is recycled once all six values are copied out and is not touched afterwards.
         a.recycle();
     }
